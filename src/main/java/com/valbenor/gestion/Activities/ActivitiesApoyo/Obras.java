@@ -1,0 +1,256 @@
+package com.valbenor.gestion.Activities.ActivitiesApoyo;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.valbenor.gestion.Adapters.AdapterObras;
+import com.valbenor.gestion.Objetos.Obra;
+import com.valbenor.gestion.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the works of one delegation from the web service and lets the user filter them by code or
+ * description.
+ */
+public class Obras extends AppCompatActivity {
+
+    private static final String URL_LISTA_OBRAS = "https://api.example/api/pages/Obras/ObtenerListaObras";
+
+    ArrayList<Obra> obras;
+    private RecyclerView recyclerView;
+    private RecyclerView.Adapter mAdapter;
+    private RecyclerView.LayoutManager layoutManager;
+    EditText filtroObra;
+    String delegacion;
+    String token;
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_obra);
+
+        SharedPreferences myPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE);
+        token = myPrefs.getString("token", "Sin valor");
+
+        Intent i = getIntent();
+        delegacion = i.getStringExtra("delegacion");
+        // A missing extra becomes an empty string, so neither the log call nor the codDelegacion
+        // parameter ever gets null.
+        if(delegacion == null) delegacion = "";
+        Log.d("DELEGACION RECIBIDA", delegacion);
+
+        filtroObra = (EditText) findViewById(R.id.filtroObra);
+
+        obras = new ArrayList<>();
+        recyclerView = (RecyclerView) findViewById(R.id.listaObras);
+        layoutManager =  new GridLayoutManager(this, 1);
+        recyclerView.setLayoutManager(layoutManager);
+
+        traerObras();
+
+        filtroObra.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                filtrar(s.toString());
+            }
+        });
+
+    }
+
+
+    /**
+     * The loader is shown first, and every outcome of the request closes it before any alert
+     * appears. Rows are appended to obras, which onCreate creates empty.
+     */
+    public void traerObras() {
+        final AlertDialog alerta = muestraLoader();
+        RequestQueue queue = Volley.newRequestQueue(this);
+        StringRequest postRequest = new StringRequest(Request.Method.POST, URL_LISTA_OBRAS,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Log.d("RESPONSE", response);
+                        try {
+                            JSONObject objeto = new JSONObject(response);
+
+                            // Expected body: {"content":[{"NumObra":..., "DesObra":...}]}. A
+                            // missing key or a non-JSON body goes to the catch below.
+                            JSONArray result = objeto.getJSONArray("content");
+
+                            for (int i = 0; i < result.length(); i++) {
+                                JSONObject jsonObject  = result.getJSONObject(i);
+
+                                Obra obra = new Obra(jsonObject.getString("NumObra"), jsonObject.getString("DesObra"));
+                                obras.add(obra);
+                            }
+
+                            Log.d("OBRAS TOTALES", result.length() + "");
+
+                            // The adapter is set only after every row parsed. On a parse failure
+                            // no adapter is set and the list stays blank.
+                            mAdapter = new AdapterObras(Obras.this, obras, Obras.this);
+                            recyclerView.setAdapter(mAdapter);
+                            alerta.dismiss();
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            alerta.dismiss();
+                            // A body that is not the expected JSON is shown as is. Pressing OK
+                            // then closes the screen.
+                            muestraAlert("El servidor dice...", response);
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Log.d(" ERROR RESPONSE", error.toString());
+                        alerta.dismiss();
+                        // Any network or HTTP error ends the same way: OK on this alert closes the
+                        // screen.
+                        muestraAlert("No se puede cargar el listado de obras", "Necesitas conexión a internet para elegir una obra.");
+                    }
+                }
+        ) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                Map<String, String> params = new HashMap<String, String>();
+
+                return params;
+            }
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+
+                Map<String, String> params = new HashMap<String, String>();
+
+                params.put("usuarioApp", getResources().getString(R.string.usuario_servicio_web));
+                params.put("passwordApp", getResources().getString(R.string.password_servicio_web));
+                // empresa falls back to "-" when it has not been stored yet.
+                params.put("empresa", getSharedPreferences("myPrefs", MODE_PRIVATE).getString("empresa", "-"));
+                params.put("codDelegacion", delegacion);
+
+                // La contraseña no se escribe en el log
+                Map<String, String> paramsLog = new HashMap<String, String>(params);
+                // Removed from the copy only, so the map that is sent still carries the password.
+                paramsLog.remove("passwordApp");
+                Log.d("PARAMS OBRAS", paramsLog.toString());
+
+                return params;
+            }
+        };
+        //Initializes retry policy for the request.
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(60000,
+                0,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+
+        // add it to the RequestQueue
+        queue.add(postRequest);
+    }
+    /**
+     * Filters from the full list, ignoring case, on code or description. Empty text keeps every
+     * work. Before the response arrives obras is empty, so any filter shows nothing.
+     */
+    private void filtrar(String texto) {
+        ArrayList<Obra> lista = new ArrayList<>();
+
+        for (int a = 0; a < obras.size(); a++) {
+            if (obras.get(a).getCodigo().toLowerCase().contains(texto.toLowerCase()) || obras.get(a).getDescripcion().toLowerCase().contains(texto.toLowerCase())) {
+                lista.add(obras.get(a));
+            }
+        }
+
+        mAdapter = new AdapterObras(this, lista, this);
+        recyclerView.setAdapter(mAdapter);
+    }
+
+
+    /**
+     * Cancelable, so Back can hide the loader while the request keeps running. The callbacks still
+     * dismiss it afterwards.
+     */
+    public AlertDialog muestraLoader() {
+
+        ///// CARGAMOS LA ANIMACION EN EL ALERTDIALOG
+        LottieAnimationView animacion = new LottieAnimationView(this);
+        animacion.setAnimation(R.raw.loading);
+        animacion.setScale(0.3f);
+        animacion.loop(true);
+        animacion.playAnimation();
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
+        builder.setView(animacion)
+                .setTitle("Cargando obras...")
+                .setCancelable(true)
+                .create();
+
+        AlertDialog alert = builder.create();
+        alert.show();
+
+        return alert;
+    }
+
+    /**
+     * Back closes only the dialog. Only OK also finishes the activity.
+     */
+    public void muestraAlert(String titulo, String mensaje) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
+        builder.setTitle(titulo)
+                .setMessage(mensaje)
+                .setCancelable(true)
+                .setPositiveButton("OK",
+                        new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int id) {
+                                dialog.cancel();
+                                finish();
+                            }
+                        })
+                .create();
+
+        AlertDialog alert = builder.create();
+        alert.show();
+    }
+
+}
