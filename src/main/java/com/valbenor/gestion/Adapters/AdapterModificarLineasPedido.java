@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Order lines where the user records the quantity received for each line. The dialog updates the
- * row text and reports the value to ModificarLineasPedidoView by position.
+ * row text and stores an accepted value in that row's LineaPedido, the same object the screen returns.
  */
 public class AdapterModificarLineasPedido extends RecyclerView.Adapter<AdapterModificarLineasPedido.MyViewHolder> {
 
@@ -121,8 +121,6 @@ public class AdapterModificarLineasPedido extends RecyclerView.Adapter<AdapterMo
                         {
                             hideKeyboard(input);
 
-                            lineasPedido.get(adapterPosition).setaRecibir(input.getText().toString());
-
                             // Empty input resets the row to "0.0" and skips the limit check.
                             if(input.getText().toString().length() > 0) {
                                 // Both texts must parse as numbers, or NumberFormatException is
@@ -132,11 +130,12 @@ public class AdapterModificarLineasPedido extends RecyclerView.Adapter<AdapterMo
                                     new Global(context).muestraAlert("Límite excedido","No puedes registrar una cantidad mayor a la cantidad pendiente").show();
                                 } else {
                                     txtCantRecibida.setText(input.getText().toString());
+                                    lineasPedido.get(adapterPosition).setaRecibir(input.getText().toString());
                                 }
                             } else {
                                 txtCantRecibida.setText("0.0");
+                                lineasPedido.get(adapterPosition).setaRecibir(input.getText().toString());
                             }
-                            ((ModificarLineasPedidoView)activity).cantidadIntroducida(adapterPosition, input.getText().toString());
                             dialog.cancel();
                         }
                     })

@@ -106,7 +106,7 @@ public class ComprasUrgentes extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compras_urgentes);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarComprasUrgentes);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Window window = getWindow();

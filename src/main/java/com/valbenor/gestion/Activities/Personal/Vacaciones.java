@@ -118,7 +118,7 @@ public class Vacaciones extends AppCompatActivity {
         email = sharedPref.getString("email", "-");
         empresa = sharedPref .getString("empresa", "-");
 
-        getIntent().getBooleanExtra("llevaEquipo", false);
+        if (!getIntent().getBooleanExtra("llevaEquipo", false)) fabEquipo.setVisibility(View.GONE);
 
         //Inicializador de la tracaza de incidencias
         gema = new GEMA(this);

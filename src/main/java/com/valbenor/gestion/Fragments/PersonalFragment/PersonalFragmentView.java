@@ -637,14 +637,12 @@ public class PersonalFragmentView extends Fragment {
                 params.put("codUsuario", usuario);
 
                 SharedPreferences prefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
-                // The default is false, so the flag is omitted until esProduccion has been stored
-                // as true.
-                Boolean produccion = prefs.getBoolean("esProduccion", false);
+                // ActivityPruebas stores a String: "0" = test environment, sent only then, like the
+                // other screens do; absent means production.
+                Boolean pruebas = prefs.getString("esProduccion", "1").equals("0");
 
-                // The flag is sent only when true, so its absence tells the service it is not
-                // production.
-                if(produccion)
-                    params.put("esProduccion", "true");
+                if(pruebas)
+                    params.put("esProduccion", "0");
 
                 return params;
             }

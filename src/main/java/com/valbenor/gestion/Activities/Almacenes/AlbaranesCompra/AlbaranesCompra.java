@@ -606,7 +606,7 @@ public class AlbaranesCompra extends AppCompatActivity {
     /**
      * The date is sent as the button text. After a pick it has the form dd/MM/yyyy.
      */
-    public void insertarYRegistrarAlbaran(){ presenter.insertarYRegistrarAlbaran(inputNumAlbaran.getText().toString(), fecha.getText().toString()); }
+    public void insertarYRegistrarAlbaran(){ presenter.insertarYRegistrarAlbaran(fecha.getText().toString(), inputNumAlbaran.getText().toString()); }
 
     /**
      * Only the order cards are hidden. Photos, incidents and buttons keep their current
@@ -629,9 +629,9 @@ public class AlbaranesCompra extends AppCompatActivity {
         btnLlamar.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.rojoValbenor)));
     }
 
-    public void setInfoPedido(Pedido pedido, String fecha){
+    public void setInfoPedido(Pedido pedido, String nomProveedor){
         txtNumPedido.setText(pedido.getNumPedido());
-        txtProveedor.setText(pedido.getCodProveedor());
+        txtProveedor.setText(nomProveedor);
         txtCodObra.setText(pedido.getCodObra());
         txtDescObra.setText(pedido.getDescObra());
         txtNombreJefeObra.setText(pedido.getNombreJefeObra());
@@ -643,7 +643,7 @@ public class AlbaranesCompra extends AppCompatActivity {
         SimpleDateFormat formatoNuevo = new SimpleDateFormat("dd/MM/yy");
 
         try {
-            String fechaPedido = formatoNuevo.format(format1.parse(fecha));
+            String fechaPedido = formatoNuevo.format(format1.parse(pedido.getFechaPedido()));
             txtFecha.setText(fechaPedido);
         } catch (ParseException e) {
             e.printStackTrace();

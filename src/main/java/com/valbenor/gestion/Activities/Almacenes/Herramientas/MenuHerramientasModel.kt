@@ -31,7 +31,7 @@ class MenuHerramientasModel(private val context: Context, private val presenter:
 
         val getRequest = object : StringRequest(
             Request.Method.POST,
-            this.apiHelper2.getURL_HERRAMIENTAS(),
+            this.apiHelper2.URL_HERRAMIENTAS,
             Response.Listener<String> { response ->
                 val dato = response.toString()
                 Log.d("API", dato)

@@ -153,7 +153,7 @@ public class DetallesFirmas extends AppCompatActivity {
             btnRechazar.setVisibility(View.GONE);
         }
 
-        toolbar = findViewById(R.id.toolbarGral);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(numDoc);
         setSupportActionBar(toolbar);
         // Enables the up arrow handled by onSupportNavigateUp.

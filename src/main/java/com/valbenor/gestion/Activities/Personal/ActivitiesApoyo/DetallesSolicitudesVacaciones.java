@@ -120,7 +120,7 @@ public class DetallesSolicitudesVacaciones extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detalles_solicitudes_vacaciones);
 
-        toolbar = findViewById(R.id.toolbar_detalles_solicitud_vacaciones);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Detalles de la solicitud");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

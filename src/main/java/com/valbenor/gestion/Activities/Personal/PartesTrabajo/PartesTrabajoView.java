@@ -112,7 +112,7 @@ public class PartesTrabajoView extends AppCompatActivity {
         setContentView(R.layout.activity_partes_trabajo);
 
         // Configuración del TOOLBAR
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
         myToolbar.setTitle("Partes de trabajo");
         setSupportActionBar(myToolbar);
 

@@ -27,7 +27,7 @@ class FormularioParteHerramientaModel(private val context: Context, private val 
      */
     fun getMotivosBaja() {
         val queue = Volley.newRequestQueue(context)
-        val url: String = apiHelper2.getURL_MOTIVOS_BAJA()
+        val url: String = apiHelper2.URL_MOTIVOS_BAJA
         val stringRequest: StringRequest = object : StringRequest(Method.POST, url, { response ->
             val response = response.toString()
             Log.d("API", response)
@@ -37,7 +37,7 @@ class FormularioParteHerramientaModel(private val context: Context, private val 
             val content = jsonObject.getString("content")
             val motivos = content.split("#")
 
-            presenter.setMotivosBaja(motivos)
+            presenter.setMotivosBaja(motivos.toMutableList())
         }, { error -> Log.d("API", "error => $error") }) {
             // Credentials and company are read when the body is built; a missing "empresa" sends
             // "-".
@@ -56,7 +56,7 @@ class FormularioParteHerramientaModel(private val context: Context, private val 
 
     fun getRecursosDestino() {
         val queue = Volley.newRequestQueue(context)
-        val url: String = apiHelper2.getURL_RECURSOS_HERRAMIENTAS()
+        val url: String = apiHelper2.URL_RECURSOS_HERRAMIENTAS
         val stringRequest: StringRequest = object : StringRequest(Method.POST, url, { response ->
             val response = response.toString()
             Log.d("API", response)
@@ -87,11 +87,11 @@ class FormularioParteHerramientaModel(private val context: Context, private val 
         var url = ""
         // Any other tipoParte leaves url empty.
         when (tipoParte) {
-            "DEVOLUCION" -> url = apiHelper2.getURL_INSERTAR_DEVOLUCION()
-            "PRESTAMO" -> url = apiHelper2.getURL_INSERTAR_PRESTAMO()
-            "BAJA" -> url = apiHelper2.getURL_INSERTAR_BAJA()
-            "AVERIA" -> url = apiHelper2.getURL_INSERTAR_AVERIA()
-            "CESION" -> url = apiHelper2.getURL_INSERTAR_CESION()
+            "DEVOLUCION" -> url = apiHelper2.URL_INSERTAR_DEVOLUCION
+            "PRESTAMO" -> url = apiHelper2.URL_INSERTAR_PRESTAMO
+            "BAJA" -> url = apiHelper2.URL_INSERTAR_BAJA
+            "AVERIA" -> url = apiHelper2.URL_INSERTAR_AVERIA
+            "CESION" -> url = apiHelper2.URL_INSERTAR_CESION
         }
 
         val stringRequest: StringRequest = object : StringRequest(Method.POST, url, { response ->

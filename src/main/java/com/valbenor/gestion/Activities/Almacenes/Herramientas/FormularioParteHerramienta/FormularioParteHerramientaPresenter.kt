@@ -202,8 +202,8 @@ class FormularioParteHerramientaPresenter(
             }
         }
         fragment.dismiss()
-        view.findViewById<TextView>(R.id.txtNoHerramienta).visibility = View.GONE
-        view.findViewById<LinearLayout>(R.id.linearInfoHerramienta).visibility = View.VISIBLE
+        view.findViewById<TextView>(R.id.txt_no_herramienta).visibility = View.GONE
+        view.findViewById<LinearLayout>(R.id.linear_info_herramienta).visibility = View.VISIBLE
         view.setCodigoHerramienta(herramientas[posicion].codigo.toString())
         view.setNombreHerramienta(herramientas[posicion].nombre.toString())
         view.setMarcajeHerramienta(herramientas[posicion].marcaje.toString())
@@ -221,8 +221,8 @@ class FormularioParteHerramientaPresenter(
             }
         }
         fragment.dismiss()
-        view.findViewById<TextView>(R.id.txtNoHerramienta).visibility = View.GONE
-        view.findViewById<LinearLayout>(R.id.linearInfoHerramienta).visibility = View.VISIBLE
+        view.findViewById<TextView>(R.id.txt_no_herramienta).visibility = View.GONE
+        view.findViewById<LinearLayout>(R.id.linear_info_herramienta).visibility = View.VISIBLE
         view.setCodigoHerramienta(conjuntos[posicion].codigoHerramienta.toString())
         view.setNombreHerramienta(conjuntos[posicion].nombreConjunto.toString())
         view.setMarcajeHerramienta(conjuntos[posicion].codigoConjunto.toString())
@@ -289,7 +289,7 @@ class FormularioParteHerramientaPresenter(
             val global = Global2(context)
             global.snackbar(
                 view as Activity,
-                view.findViewById<MaterialCardView>(R.id.cardSeleccionarHerramienta),
+                view.findViewById<MaterialCardView>(R.id.card_seleccionar_herramienta),
                 "Indica la/s herramienta/s que vas a prestar"
             ).show()
             view.cancelButtonAnimation()
@@ -304,7 +304,7 @@ class FormularioParteHerramientaPresenter(
             val global = Global2(context)
             global.snackbar(
                 view as Activity,
-                view.findViewById<MaterialCardView>(R.id.cardSeleccionarHerramienta),
+                view.findViewById<MaterialCardView>(R.id.card_seleccionar_herramienta),
                 "Indica la/s herramienta/s que vas a devolver"
             ).show()
             view.cancelButtonAnimation()
@@ -317,7 +317,7 @@ class FormularioParteHerramientaPresenter(
             val global = Global2(context)
             global.snackbar(
                 view as Activity,
-                view.findViewById<MaterialCardView>(R.id.cardSeleccionarHerramienta),
+                view.findViewById<MaterialCardView>(R.id.card_seleccionar_herramienta),
                 "Indica la herramienta que se ha averiado"
             ).show()
             view.cancelButtonAnimation()
@@ -325,11 +325,11 @@ class FormularioParteHerramientaPresenter(
         }
 
         // Breakdown and write-off also require a non-empty observations field before sending.
-        if (view.findViewById<EditText>(R.id.txtObservaciones).text.isEmpty()) {
+        if (view.findViewById<EditText>(R.id.txt_observaciones).text.isEmpty()) {
             val global = Global2(context)
             global.snackbar(
                 view as Activity,
-                view.findViewById<EditText>(R.id.txtObservaciones),
+                view.findViewById<EditText>(R.id.txt_observaciones),
                 "Describe la avería y sus causas"
             ).show()
             view.cancelButtonAnimation()
@@ -344,18 +344,18 @@ class FormularioParteHerramientaPresenter(
             val global = Global2(context)
             global.snackbar(
                 view as Activity,
-                view.findViewById<MaterialCardView>(R.id.cardSeleccionarHerramienta),
+                view.findViewById<MaterialCardView>(R.id.card_seleccionar_herramienta),
                 "Indica la herramienta que quieres dar de baja"
             ).show()
             view.cancelButtonAnimation()
             return false
         }
 
-        if (view.findViewById<EditText>(R.id.txtObservaciones).text.isEmpty()) {
+        if (view.findViewById<EditText>(R.id.txt_observaciones).text.isEmpty()) {
             val global = Global2(context)
             global.snackbar(
                 view as Activity,
-                view.findViewById<EditText>(R.id.txtObservaciones),
+                view.findViewById<EditText>(R.id.txt_observaciones),
                 "Describe el motivo de la baja"
             ).show()
             view.cancelButtonAnimation()
@@ -372,7 +372,7 @@ class FormularioParteHerramientaPresenter(
             val global = Global2(context)
             global.snackbar(
                 view as Activity,
-                view.findViewById<MaterialCardView>(R.id.cardSeleccionarHerramienta),
+                view.findViewById<MaterialCardView>(R.id.card_seleccionar_herramienta),
                 "Indica la/s herramienta/s que vas a asignar a otra persona"
             ).show()
             view.cancelButtonAnimation()
@@ -553,7 +553,7 @@ class FormularioParteHerramientaPresenter(
                 val message = Global2(context)
                 message.snackbar(
                     view as Activity,
-                    view.findViewById<MaterialCardView>(R.id.cardSeleccionarRecursoDestino),
+                    view.findViewById<MaterialCardView>(R.id.card_seleccionar_recurso_destino),
                     "No se ha seleccionado ningún recurso"
                 ).show()
             }

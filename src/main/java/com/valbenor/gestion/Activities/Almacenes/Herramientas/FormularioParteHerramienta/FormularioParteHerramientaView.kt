@@ -65,8 +65,8 @@ class FormularioParteHerramientaView : AppCompatActivity(), View.OnClickListener
         }
 
         //Pongo el listener a los diferentes botones.
-        findViewById<MaterialCardView>(R.id.cardSeleccionarHerramienta).setOnClickListener(this)
-        findViewById<MaterialCardView>(R.id.cardSeleccionarRecursoDestino).setOnClickListener(this)
+        findViewById<MaterialCardView>(R.id.card_seleccionar_herramienta).setOnClickListener(this)
+        findViewById<MaterialCardView>(R.id.card_seleccionar_recurso_destino).setOnClickListener(this)
         findViewById<CircularProgressButton>(R.id.btnEnviar).setOnClickListener(this)
 
         //Inicializar el layout de la lista de herramientas
@@ -104,10 +104,10 @@ class FormularioParteHerramientaView : AppCompatActivity(), View.OnClickListener
         // one. This flag is passed to the tool picker when its card is tapped.
         seleccionMultiple = true
         //Poner el label de selección de herramientas
-        findViewById<TextView>(R.id.labelSeleccionHerramienta).setText("Selecciona la/s herramienta/s que vas a devolver")
+        findViewById<TextView>(R.id.label_seleccion_herramienta).setText("Selecciona la/s herramienta/s que vas a devolver")
 
         //Enseñar el selector del recurso destino
-        findViewById<LinearLayout>(R.id.linearRecursoDestino).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.linear_recurso_destino).visibility = View.VISIBLE
 
     }
 
@@ -115,7 +115,7 @@ class FormularioParteHerramientaView : AppCompatActivity(), View.OnClickListener
 
         seleccionMultiple = true
         //Poner el label de selección de herramientas
-        findViewById<TextView>(R.id.labelSeleccionHerramienta).setText("Selecciona la/s herramienta/s que vas a devolver")
+        findViewById<TextView>(R.id.label_seleccion_herramienta).setText("Selecciona la/s herramienta/s que vas a devolver")
 
     }
 
@@ -123,7 +123,7 @@ class FormularioParteHerramientaView : AppCompatActivity(), View.OnClickListener
 
         seleccionMultiple = false
         //Poner el label de selección de herramienta
-        findViewById<TextView>(R.id.labelSeleccionHerramienta).setText("Selecciona la herramienta que se ha averiado")
+        findViewById<TextView>(R.id.label_seleccion_herramienta).setText("Selecciona la herramienta que se ha averiado")
 
     }
 
@@ -131,10 +131,10 @@ class FormularioParteHerramientaView : AppCompatActivity(), View.OnClickListener
 
         seleccionMultiple = false
         //Poner el label de selección de herramienta
-        findViewById<TextView>(R.id.labelSeleccionHerramienta).setText("Selecciona la herramienta que quieres dar de baja")
+        findViewById<TextView>(R.id.label_seleccion_herramienta).setText("Selecciona la herramienta que quieres dar de baja")
 
         //Hay que habilitar el spinner para poner el motivo de la baja
-        findViewById<LinearLayout>(R.id.linearMotivoBaja).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.linear_motivo_baja).visibility = View.VISIBLE
 
     }
 
@@ -142,9 +142,9 @@ class FormularioParteHerramientaView : AppCompatActivity(), View.OnClickListener
 
         seleccionMultiple = true
         //Poner el label de selección de herramientas
-        findViewById<TextView>(R.id.labelSeleccionHerramienta).setText("Selecciona la/s herramienta/s que vas a asignar a otra persona")
+        findViewById<TextView>(R.id.label_seleccion_herramienta).setText("Selecciona la/s herramienta/s que vas a asignar a otra persona")
 
-        findViewById<LinearLayout>(R.id.linearRecursoDestino).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.linear_recurso_destino).visibility = View.VISIBLE
     }
 
     /*
@@ -161,21 +161,21 @@ class FormularioParteHerramientaView : AppCompatActivity(), View.OnClickListener
     }
 
     fun setCodigoHerramienta(codigo: String) {
-        findViewById<TextView>(R.id.txtCodigoHerramienta).text = codigo
+        findViewById<TextView>(R.id.txt_codigo_herramienta).text = codigo
     }
 
     fun setNombreHerramienta(nombre: String) {
-        findViewById<TextView>(R.id.txtNombreHerramienta).text = nombre
+        findViewById<TextView>(R.id.txt_nombre_herramienta).text = nombre
     }
 
     fun setMarcajeHerramienta(marcaje: String) {
-        findViewById<TextView>(R.id.txtMarcajeHerramienta).text = marcaje
+        findViewById<TextView>(R.id.txt_marcaje_herramienta).text = marcaje
     }
 
     fun setMotivosBaja(motivosBaja : List<String>) {
         val adaptadorSpinner = ArrayAdapter(this, android.R.layout.simple_spinner_item, motivosBaja)
         adaptadorSpinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        findViewById<Spinner>(R.id.spinnerMotivosBaja).adapter = adaptadorSpinner
+        findViewById<Spinner>(R.id.spinner_motivos_baja).adapter = adaptadorSpinner
     }
     /*
         @@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@
@@ -185,14 +185,14 @@ class FormularioParteHerramientaView : AppCompatActivity(), View.OnClickListener
     fun getMotivoBaja(): String {
         // This relies on setMotivosBaja having filled the spinner; with no items, selectedItem is
         // null.
-        return findViewById<Spinner>(R.id.spinnerMotivosBaja).selectedItem.toString()
+        return findViewById<Spinner>(R.id.spinner_motivos_baja).selectedItem.toString()
     }
     fun getCodHerramienta(): String {
-        return findViewById<TextView>(R.id.txtCodigoHerramienta).text.toString()
+        return findViewById<TextView>(R.id.txt_codigo_herramienta).text.toString()
     }
 
     fun getObservaciones(): String {
-        return findViewById<EditText>(R.id.txtObservaciones).text.toString()
+        return findViewById<EditText>(R.id.txt_observaciones).text.toString()
     }
 
     /**
@@ -201,7 +201,7 @@ class FormularioParteHerramientaView : AppCompatActivity(), View.OnClickListener
      */
     fun tieneHerramienta(seleccionMultiple : Boolean): Boolean {
         if(seleccionMultiple == false) {
-            return findViewById<TextView>(R.id.txtCodigoHerramienta).text.length != 0
+            return findViewById<TextView>(R.id.txt_codigo_herramienta).text.length != 0
         }
         else {
             //Comprobar si hay alguna herramienta en la lista
@@ -229,7 +229,7 @@ class FormularioParteHerramientaView : AppCompatActivity(), View.OnClickListener
     }
 
     fun getRecursoDestino(): String {
-        return findViewById<TextView>(R.id.txtRecursoDestino).text.toString()
+        return findViewById<TextView>(R.id.txt_recurso_destino).text.toString()
     }
 
     fun cancelButtonAnimation() {
@@ -240,8 +240,8 @@ class FormularioParteHerramientaView : AppCompatActivity(), View.OnClickListener
      * Método que se llama para establecer el usuario o almacén al que se le asignan las herramientas
      */
     fun setRecursoDestino(nombre : String, recurso : String) {
-        findViewById<TextView>(R.id.txtRecursoDestino).text = recurso
-        findViewById<TextView>(R.id.txtNombreRecursoDestino).text = nombre
+        findViewById<TextView>(R.id.txt_recurso_destino).text = recurso
+        findViewById<TextView>(R.id.txt_nombre_recurso_destino).text = nombre
     }
 
     fun setAdapterHerramientas(herramientasSeleccionadas: ArrayList<herramientaDTO>, conjuntosSeleccionados: ArrayList<conjuntoHerramientaDTO>) {
@@ -253,7 +253,7 @@ class FormularioParteHerramientaView : AppCompatActivity(), View.OnClickListener
 
         if(herramientasSeleccionadas.size + conjuntosSeleccionados.size > 0) {
             findViewById<RecyclerView>(R.id.listaHerramientas).adapter = AdapterCabecerasHerramientas(herramientasSeleccionadas, conjuntosSeleccionados, this, this, false)
-            findViewById<TextView>(R.id.txtNoHerramienta).visibility = View.GONE
+            findViewById<TextView>(R.id.txt_no_herramienta).visibility = View.GONE
         }
 
         else {
@@ -277,11 +277,11 @@ class FormularioParteHerramientaView : AppCompatActivity(), View.OnClickListener
                 presenter.validarYEnviar()
             }
 
-            R.id.cardSeleccionarHerramienta -> {
+            R.id.card_seleccionar_herramienta -> {
                 presenter.abrirFragmentSeleccionHerramienta(seleccionMultiple)
             }
 
-            R.id.cardSeleccionarRecursoDestino -> presenter.getRecursosDestino()
+            R.id.card_seleccionar_recurso_destino -> presenter.getRecursosDestino()
         }
     }
 

@@ -34,7 +34,7 @@ public class AjustesGastosView extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ajustes_gastos_view);
-        toolbar = (Toolbar) findViewById(R.id.toolbarApoyo);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Ajustes gastos");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

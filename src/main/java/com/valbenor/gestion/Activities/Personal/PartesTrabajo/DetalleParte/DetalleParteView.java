@@ -44,7 +44,7 @@ public class DetalleParteView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detalles_parte);
 
-        Toolbar appBar = findViewById( R.id.appBar );
+        Toolbar appBar = findViewById( R.id.toolbar );
         appBar.setTitle("Partes de trabajo");
         setSupportActionBar( appBar );
         getSupportActionBar().setDisplayHomeAsUpEnabled(true );

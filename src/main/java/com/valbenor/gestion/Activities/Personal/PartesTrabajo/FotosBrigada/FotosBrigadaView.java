@@ -68,7 +68,7 @@ public class FotosBrigadaView extends AppCompatActivity {
         setContentView(R.layout.activity_fotos_brigada_view);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.main_content);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Fotos de dietas");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

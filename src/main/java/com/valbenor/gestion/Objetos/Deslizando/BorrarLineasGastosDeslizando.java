@@ -1,0 +1,30 @@
+package com.valbenor.gestion.Objetos.Deslizando;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valbenor.gestion.Adapters.AdapterLineasGastos;
+
+/**
+ * Swiping an expense line left or right asks the adapter to confirm its deletion; only pending
+ * lines can be deleted, any other row is redrawn.
+ */
+public class BorrarLineasGastosDeslizando extends ItemTouchHelper.SimpleCallback {
+    private AdapterLineasGastos adapter;
+
+    public BorrarLineasGastosDeslizando(AdapterLineasGastos adapter) {
+        super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    @Override
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+        adapter.intentarBorrar(viewHolder.getAdapterPosition());
+    }
+}

@@ -1,0 +1,44 @@
+package com.valbenor.gestion;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+import java.util.function.BooleanSupplier;
+
+import standin.BackendStandIn;
+
+/** Test helpers: the backend stand-in, a logged-in session, and waiting for Volley's replies. */
+public final class StandIn {
+    private StandIn() {
+    }
+
+    public static void arrancar() {
+        BackendStandIn.start();
+    }
+
+    /** The session keys the launcher stores after logging in as the seed user ana. */
+    public static void sesionAna() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        ctx.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit()
+                .putString("cod_recurso", "R001").putString("empresa", "VALB").putString("usuario", "ana")
+                .putString("email", "ana@valbenor.example").putString("cod_delegacion", "D01")
+                .putString("metodo_reparto_coste", "-").putString("token", "t").apply();
+    }
+
+    /** Runs the main looper until the condition holds (Volley answers on it), for at most 15 s. */
+    public static boolean esperar(BooleanSupplier condicion) {
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        long limite = System.nanoTime() + 15_000_000_000L;
+        while (!condicion.getAsBoolean() && System.nanoTime() < limite) {
+            main.poll(100);
+            main.idle();
+        }
+        main.idle();
+        return condicion.getAsBoolean();
+    }
+}
