@@ -1,6 +1,7 @@
 /*
- * Stand-in for the app's backend servers, which can't be had. It answers on 127.0.0.1:443 (https)
- * for all the *.example hosts the app calls, computing each reply from its own data: seed.json,
+ * Stand-in for the app's backend servers, which can't be had. It answers on port 443 (https) of
+ * the address in stubs/server/hosts (127.0.0.1) for all the *.example hosts the app calls,
+ * computing each reply from its own data: seed.json,
  * loaded into memory, which the app's inserts and updates then change. Requests are routed on the
  * URL path whatever the host.
  *
@@ -41,6 +42,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.HashMap;
@@ -70,11 +72,17 @@ public final class BackendStandIn {
 
     public static void main(String[] args) {
         start();
-        System.out.println("Stand-in del backend en https://127.0.0.1:" + puerto());
+        System.out.println("Stand-in del backend en el puerto " + puerto());
     }
 
     private static int puerto() {
         return Integer.parseInt(System.getProperty("standin.port", "443"));
+    }
+
+    /** The address that the hosts file gives the app's host names (127.0.0.1). */
+    private static String direccion() throws IOException {
+        String hosts = System.getProperty("jdk.net.hosts.file", "stubs/server/hosts");
+        return Files.readString(Paths.get(hosts)).trim().split("\\s+")[0];
     }
 
     private static void arrancar() throws Exception {
@@ -100,7 +108,7 @@ public final class BackendStandIn {
         // server built before that fails its first handshake unless an engine is made once here.
         ctx.createSSLEngine();
 
-        HttpsServer servidor = HttpsServer.create(new InetSocketAddress("127.0.0.1", puerto()), 0);
+        HttpsServer servidor = HttpsServer.create(new InetSocketAddress(direccion(), puerto()), 0);
         servidor.setHttpsConfigurator(new HttpsConfigurator(ctx));
         // No executor: requests are handled one at a time, so the data needs no locking.
         servidor.createContext("/", intercambio -> atender(intercambio, rutas, datos));

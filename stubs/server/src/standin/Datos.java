@@ -19,8 +19,8 @@ import java.util.Map;
 import java.util.stream.Stream;
 
 /**
- * The stand-in's data, in memory: every array of seed.json is a table (a list of rows, each row a
- * map from field to value); the object "credenciales" holds the app's usuarioApp/passwordApp.
+ * The stand-in's data, in memory: every array of seed.json (and seed-*.json) is a table (a list
+ * of rows, each row a map from field to value); the object "credenciales" holds the app's usuarioApp/passwordApp.
  * Inserts and updates change these lists and maps directly. Gson reads JSON numbers as Double.
  */
 public class Datos {
@@ -29,21 +29,30 @@ public class Datos {
     public String usuarioApp;
     public String passwordApp;
 
+    /** Loads seed.json, then each seed-*.json beside it; rows of a table already loaded are appended. */
     public static Datos cargar(Path seed) throws IOException {
         Datos datos = new Datos();
         Type tipoTabla = new TypeToken<ArrayList<Map<String, Object>>>() {}.getType();
         Gson gson = new Gson();
-        try (Reader lector = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
-            JsonObject raiz = JsonParser.parseReader(lector).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : raiz.entrySet()) {
-                if (e.getValue().isJsonArray()) {
-                    List<Map<String, Object>> filas = gson.fromJson(e.getValue(), tipoTabla);
-                    datos.tablas.put(e.getKey(), filas);
+        List<Path> ficheros = new ArrayList<>(List.of(seed));
+        try (Stream<Path> areas = Files.list(seed.toAbsolutePath().getParent())) {
+            areas.filter(f -> f.getFileName().toString().matches("seed-.*\\.json")).sorted().forEach(ficheros::add);
+        }
+        for (Path fichero : ficheros) {
+            try (Reader lector = Files.newBufferedReader(fichero, StandardCharsets.UTF_8)) {
+                JsonObject raiz = JsonParser.parseReader(lector).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : raiz.entrySet()) {
+                    if (e.getValue().isJsonArray()) {
+                        List<Map<String, Object>> filas = gson.fromJson(e.getValue(), tipoTabla);
+                        datos.tabla(e.getKey()).addAll(filas);
+                    }
+                }
+                JsonObject credenciales = raiz.getAsJsonObject("credenciales");
+                if (credenciales != null) {
+                    datos.usuarioApp = credenciales.get("usuarioApp").getAsString();
+                    datos.passwordApp = credenciales.get("passwordApp").getAsString();
                 }
             }
-            JsonObject credenciales = raiz.getAsJsonObject("credenciales");
-            datos.usuarioApp = credenciales.get("usuarioApp").getAsString();
-            datos.passwordApp = credenciales.get("passwordApp").getAsString();
         }
         return datos;
     }
