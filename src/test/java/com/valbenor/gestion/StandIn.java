@@ -8,6 +8,10 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import standin.BackendStandIn;
@@ -28,6 +32,20 @@ public final class StandIn {
                 .putString("cod_recurso", "R001").putString("empresa", "VALB").putString("usuario", "ana")
                 .putString("email", "ana@valbenor.example").putString("cod_delegacion", "D01")
                 .putString("metodo_reparto_coste", "-").putString("token", "t").apply();
+    }
+
+    /** POSTs a form with the app's credentials to the stand-in, as the app does, and returns the reply. */
+    public static String post(String url, String... nombresYValores) throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        StringBuilder cuerpo = new StringBuilder("usuarioApp=" + ctx.getString(R.string.usuario_servicio_web)
+                + "&passwordApp=" + ctx.getString(R.string.password_servicio_web));
+        for (int i = 0; i < nombresYValores.length; i += 2) {
+            cuerpo.append('&').append(nombresYValores[i]).append('=').append(URLEncoder.encode(nombresYValores[i + 1], "UTF-8"));
+        }
+        HttpURLConnection conexion = (HttpURLConnection) new URL(url).openConnection();
+        conexion.setDoOutput(true);
+        conexion.getOutputStream().write(cuerpo.toString().getBytes(StandardCharsets.UTF_8));
+        return new String(conexion.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Runs the main looper until the condition holds (Volley answers on it), for at most 15 s. */

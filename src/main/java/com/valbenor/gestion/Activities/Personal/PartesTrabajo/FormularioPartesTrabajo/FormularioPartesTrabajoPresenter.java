@@ -1145,10 +1145,10 @@ public class FormularioPartesTrabajoPresenter {
                 view.ponerDelegacion(codDelegacion);
 
                 if(configParteDTO.verUnidadObra){
-                    cargarUnidadesObra(view.inputObra.getText().toString());
+                    model.cargarUnidadesObra(view.inputObra.getText().toString());
                 } else {
                     if(configParteDTO.verFamilia && !mensaje.split("#")[4].equals("-")) {
-                        cargarFamilias(mensaje.split("#")[4]);
+                        model.cargarFamilias(mensaje.split("#")[4]);
                     }
                 }
 
@@ -1260,7 +1260,7 @@ public class FormularioPartesTrabajoPresenter {
                 verLupaBuscarFases();
 
                 if (configParteDTO.verUnidadObra) {
-                    cargarUnidadesObra(view.inputObra.getText().toString());
+                    model.cargarUnidadesObra(view.inputObra.getText().toString());
                 } else {
                     if (configParteDTO.verFamilia && !respuestaCuatrozada[1].equals("-")) {
                         model.cargarFamilias(respuestaCuatrozada[1]);
@@ -1285,9 +1285,9 @@ public class FormularioPartesTrabajoPresenter {
                 view.inputFase.setHint("No hay fases");
 
                 if (configParteDTO.verUnidadObra) {
-                    cargarUnidadesObra(view.inputObra.getText().toString());
+                    model.cargarUnidadesObra(view.inputObra.getText().toString());
                 } else {
-                    if (configParteDTO.verFamilia && !respuestaCuatrozada[2].equals("-")) {
+                    if (configParteDTO.verFamilia && !respuestaCuatrozada[1].equals("-")) {
                         model.cargarFamilias(respuestaCuatrozada[1]);
                     }
                 }
