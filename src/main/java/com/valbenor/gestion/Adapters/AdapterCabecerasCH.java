@@ -161,7 +161,8 @@ public class AdapterCabecerasCH extends RecyclerView.Adapter<AdapterCabecerasCH.
         /* Se instancia el request queue */
         queue = Volley.newRequestQueue(context);
         SharedPreferences sharedPreferences = context.getSharedPreferences("myPrefs",Context.MODE_PRIVATE);
-        // If cod_recurso is not stored, this falls back to "1". It is sent as numDocumento.
+        // If cod_recurso is not stored, this falls back to "1". It is sent as codUsuario (the
+        // responsable who validates), as validate-all sends it.
         String codRecurso = sharedPreferences.getString("cod_recurso","1");
         Log.d("usuarioApp", context.getResources().getString(R.string.usuario_servicio_web));
         Log.d("codRecurso", codRecurso);
@@ -188,6 +189,7 @@ public class AdapterCabecerasCH extends RecyclerView.Adapter<AdapterCabecerasCH.
                         notifyDataSetChanged();
                     }else if(mensaje.contains("OK")){
                         dialog.dismiss();
+                        cabecerasCH.firmado(mensaje);
 
                         // The Snackbar is anchored to the last inflated row, not to the tapped
                         // one.
@@ -229,10 +231,10 @@ public class AdapterCabecerasCH extends RecyclerView.Adapter<AdapterCabecerasCH.
                 final String USUARIO = context.getResources().getString(R.string.usuario_servicio_web);
                 final String PASSWORD = context.getResources().getString(R.string.password_servicio_web);
                 final String TIPO_DOCUMENTO = "Horario";
-                final String NUM_DOCUMENTO = codRecurso;
-                // codUsuario comes from cabeceras and firmarComo from the map key, both at the
-                // same position.
-                final String COD_USUARIO = cabeceras.get(position).getRecurso();
+                // numDocumento (the worker) comes from cabeceras and firmarComo from the map key,
+                // both at the same position.
+                final String NUM_DOCUMENTO = cabeceras.get(position).getRecurso();
+                final String COD_USUARIO = codRecurso;
                 final String FIRMAR_COMO = getValorFechaDelHashmap(horasPorFechas, position);
 
                 params.put("usuarioApp", USUARIO);

@@ -70,10 +70,6 @@ public class CabeceraControlHorario implements Serializable {
         return responsable;
     }
 
-    public String getNombreResponsable() {
-        return nombreResponsable;
-    }
-
     public String getHorasTotales() {
         return horasTotales;
     }

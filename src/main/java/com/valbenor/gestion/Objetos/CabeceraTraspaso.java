@@ -30,20 +30,12 @@ public class CabeceraTraspaso {
         return numTraspaso;
     }
 
-    public String getAlmacenOrigen() {
-        return almacenOrigen;
-    }
-
     public String getProyectoDestino() {
         return proyectoDestino;
     }
 
     public String getDescripcionProyecto() {
         return descripcionProyecto;
-    }
-
-    public String getCreadoPor() {
-        return creadoPor;
     }
 
     public String getFechaCreacion() {

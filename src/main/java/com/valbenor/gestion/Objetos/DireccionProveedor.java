@@ -19,10 +19,6 @@ public class DireccionProveedor {
         this.email = email;
     }
 
-    public String getDireccion() {
-        return direccion;
-    }
-
     public String getPoblacion() {
         return poblacion;
     }

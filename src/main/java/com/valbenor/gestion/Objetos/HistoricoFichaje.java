@@ -28,10 +28,6 @@ public class HistoricoFichaje {
         return fecha;
     }
 
-    public String getHora() {
-        return hora;
-    }
-
     public String getValorAnterior() {
         return valorAnterior;
     }

@@ -1,37 +1,13 @@
 package com.valbenor.gestion.Activities.ActivitiesApoyo.Ayudas;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
 import com.valbenor.gestion.R;
 
 /**
  * Help page of SolicitudesPersonaEquipo (a team member's requests), opened from its toolbar menu with no extras. Up closes it.
  */
-public class AyudasSolicitudesPersonaEquipo extends AppCompatActivity {
+public class AyudasSolicitudesPersonaEquipo extends Ayuda {
 
-    Toolbar toolbar;
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_ayudas);
-
-        toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle("Ayuda");
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-
-        TextView textoAyuda = findViewById(R.id.textoAyuda);
-        textoAyuda.setText(R.string.ayuda_solicitudes_persona_equipo);
+    public AyudasSolicitudesPersonaEquipo() {
+        super(R.string.ayuda_solicitudes_persona_equipo);
     }
 }

@@ -228,8 +228,10 @@ public class DetallesFirmas extends AppCompatActivity {
                 params.put("numDocumento", numDoc);
                 params.put("empresa", empresa);
 
-                // The preferences are opened here but nothing is read from them.
-                getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences = getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+                if(sharedPreferences.getString("esProduccion", "1").equals("0")){
+                    params.put("esProduccion", "0");
+                }
 
                 return params;
             }
@@ -811,8 +813,8 @@ public class DetallesFirmas extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String resultado = jsonObject.getString("content");
-                    // Only ERROR and OK are checked here. There is no generic-failure branch as in
-                    // signing and rejecting.
+                    // Same order as signing: ERROR wins over OK, and anything else shows the
+                    // generic archiving alert.
                     if(resultado.contains("ERROR")){
                         dialog.dismiss();
                         muestraAlert("Respuesta del servidor", resultado);
@@ -825,14 +827,20 @@ public class DetallesFirmas extends AppCompatActivity {
                                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.cancel();
-                                        // Archiving closes the activity without calling setResult,
-                                        // unlike signing and rejecting.
+                                        // Like signing, archiving returns numDoc with RESULT_OK,
+                                        // so the caller drops the archived document.
+                                        Intent intent = new Intent(DetallesFirmas.this, CabecerasFirmas.class);
+                                        intent.putExtra("numDoc", numDoc);
+                                        setResult(RESULT_OK, intent);
                                         finish();
 
                                     }
                                 });
                         AlertDialog alert = builder.create();
                         alert.show();
+                    } else {
+                        dialog.dismiss();
+                        muestraAlert("Error al archivar", "No se ha podido archivar el documento.\nPonte en contacto con Navision (soporte@empresa.example) para resolver la incidencia.");
                     }
                 } catch (JSONException e) {
                     dialog.dismiss();

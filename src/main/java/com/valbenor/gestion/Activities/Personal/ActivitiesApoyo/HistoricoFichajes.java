@@ -85,7 +85,7 @@ public class HistoricoFichajes extends AppCompatActivity {
     }
 
     public void traerHistorico(){
-        final AlertDialog loader = muestraLoader("Cargando tickets de gastos...");
+        final AlertDialog loader = muestraLoader("Cargando histórico del fichaje...");
         //creamos una cola donde se guardaran las peticiones. Necesario siempre
         RequestQueue rq = Volley.newRequestQueue(this);
 

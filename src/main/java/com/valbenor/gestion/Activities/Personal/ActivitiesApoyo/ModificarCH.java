@@ -319,6 +319,9 @@ public class ModificarCH extends AppCompatActivity {
                 SharedPreferences prefs = getSharedPreferences("myPrefs", MODE_PRIVATE);
 
                 String esProduccion = prefs.getString("esProduccion", "1");
+                if (esProduccion.equals("0")) {
+                    params.put("esProduccion", "0");
+                }
 
                 Log.d("Params", params.toString());
 
