@@ -94,6 +94,8 @@ public final class BackendStandIn {
         ControlFirmas.registrar(rutas, datos);
         Almacenes.registrar(rutas, datos);
         Partes.registrar(rutas, datos);
+        Herramientas.registrar(rutas, datos);
+        Compras.registrar(rutas, datos);
 
         KeyStore almacenClaves = KeyStore.getInstance("PKCS12");
         char[] clave = "changeit".toCharArray();

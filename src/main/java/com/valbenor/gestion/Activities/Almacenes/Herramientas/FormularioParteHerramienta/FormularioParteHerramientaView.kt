@@ -104,7 +104,7 @@ class FormularioParteHerramientaView : AppCompatActivity(), View.OnClickListener
         // one. This flag is passed to the tool picker when its card is tapped.
         seleccionMultiple = true
         //Poner el label de selección de herramientas
-        findViewById<TextView>(R.id.label_seleccion_herramienta).setText("Selecciona la/s herramienta/s que vas a devolver")
+        findViewById<TextView>(R.id.label_seleccion_herramienta).setText("Selecciona la/s herramienta/s que vas a prestar")
 
         //Enseñar el selector del recurso destino
         findViewById<LinearLayout>(R.id.linear_recurso_destino).visibility = View.VISIBLE
@@ -258,7 +258,8 @@ class FormularioParteHerramientaView : AppCompatActivity(), View.OnClickListener
 
         else {
             //Vaciar el recyclerView
-            findViewById<RecyclerView>(R.id.listaHerramientas).adapter?.notifyDataSetChanged()
+            findViewById<RecyclerView>(R.id.listaHerramientas).adapter = null
+            findViewById<TextView>(R.id.txt_no_herramienta).visibility = View.VISIBLE
         }
     }
 

@@ -1,0 +1,118 @@
+package com.valbenor.gestion.herramientas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valbenor.gestion.Activities.Almacenes.Herramientas.CabecerasHerramientas.CabecerasHerramientasView;
+import com.valbenor.gestion.Activities.Almacenes.Herramientas.FormularioParteHerramienta.FormularioParteHerramientaView;
+import com.valbenor.gestion.Activities.Almacenes.Herramientas.MenuHerramientasView;
+import com.valbenor.gestion.DTO.herramientaDTO;
+import com.valbenor.gestion.R;
+import com.valbenor.gestion.StandIn;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** H1: my tools by category, a category's list, and the tools each operation offers. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuHerramientasTest {
+    @Before
+    public void arrancar() {
+        StandIn.arrancar();
+        StandIn.sesionAna();
+    }
+
+    static MenuHerramientasView abrirMenu() {
+        MenuHerramientasView menu = Robolectric.setupActivity(MenuHerramientasView.class);
+        assertTrue(StandIn.esperar(() -> menu.findViewById(R.id.scrollOperaciones).getVisibility() == View.VISIBLE));
+        return menu;
+    }
+
+    /** The operation card's form, as the menu starts it (CESION after its warning). */
+    static Intent operacion(MenuHerramientasView menu, int tarjeta) {
+        menu.findViewById(tarjeta).performClick();
+        if (tarjeta == R.id.cardCambiarPropietario) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent intent = shadowOf(menu).getNextStartedActivity();
+        assertEquals(FormularioParteHerramientaView.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> codigos(Intent intent) {
+        return ((ArrayList<herramientaDTO>) intent.getSerializableExtra("herramientas")).stream()
+                .map(herramientaDTO::getCodigo).sorted().collect(Collectors.toList());
+    }
+
+    @Test
+    public void lasCategoriasCuentanComoElMenuPrincipalYAbrenSuLista() throws Exception {
+        String[] campos = new JSONObject(StandIn.post("https://api.gestion.example/api/ObtenerDatosMenuPrincipal",
+                "empresa", "VALB", "codRecurso", "R001", "codUsuario", "ana")).getString("content").split("#");
+        MenuHerramientasView menu = abrirMenu();
+        RecyclerView categorias = menu.findViewById(R.id.listCategories);
+        assertEquals("Herramientas en propiedad (" + campos[13] + ")", texto(categorias.getChildAt(0), R.id.txtGridFirmas));
+        assertEquals("Herramientas en custodia (" + campos[12] + ")", texto(categorias.getChildAt(1), R.id.txtGridFirmas));
+        String averiadas = texto(categorias.getChildAt(3), R.id.txtGridFirmas);
+
+        categorias.getChildAt(3).findViewById(R.id.cardGridItem).performClick();
+        Intent intent = shadowOf(menu).getNextStartedActivity();
+        assertEquals("Herramientas averiadas", intent.getStringExtra("categoria"));
+        CabecerasHerramientasView cabeceras = Robolectric.buildActivity(CabecerasHerramientasView.class, intent).setup().get();
+        RecyclerView lista = cabeceras.findViewById(R.id.toolsList);
+        assertEquals(averiadas, "Herramientas averiadas (" + lista.getChildCount() + ")");
+        for (int i = 0; i < lista.getChildCount(); i++) {
+            assertTrue(texto(lista.getChildAt(i), R.id.txtOperarioDestino).startsWith("Averiada desde "));
+        }
+    }
+
+    @Test
+    public void cadaOperacionOfreceSusHerramientas() {
+        MenuHerramientasView menu = abrirMenu();
+        // H013 mine and held, H014 lent to me, H006 mine and broken; H004 is mine but lent out.
+        List<String> prestar = codigos(operacion(menu, R.id.cardPrestarHerramienta));
+        assertTrue(prestar.contains("H013") && !prestar.contains("H014") && !prestar.contains("H004"));
+        assertEquals(prestar, codigos(operacion(menu, R.id.cardCambiarPropietario)));
+        List<String> devolver = codigos(operacion(menu, R.id.cardDevolverPropietario));
+        assertTrue(devolver.containsAll(List.of("H006", "H014")));
+        assertTrue(!devolver.contains("H013") && !devolver.contains("H004"));
+        List<String> averia = codigos(operacion(menu, R.id.cardInformarAveria));
+        assertTrue(averia.containsAll(List.of("H006", "H013", "H014")) && !averia.contains("H004"));
+        assertEquals(averia, codigos(operacion(menu, R.id.cardDarBaja)));
+    }
+
+    @Test
+    public void sinHerramientasLasOperacionesAbrenElFormularioVacio() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit()
+                .putString("cod_recurso", "R999").commit();
+        MenuHerramientasView menu = abrirMenu();
+        assertEquals(0, ((RecyclerView) menu.findViewById(R.id.listCategories)).getChildCount());
+        assertEquals(List.of(), codigos(operacion(menu, R.id.cardPrestarHerramienta)));
+    }
+
+    static String texto(View fila, int id) {
+        return ((TextView) fila.findViewById(id)).getText().toString();
+    }
+}
