@@ -94,8 +94,10 @@ public final class BackendStandIn {
         ControlFirmas.registrar(rutas, datos);
         Almacenes.registrar(rutas, datos);
         Partes.registrar(rutas, datos);
+        PartesPeriodo.registrar(rutas, datos);
         Herramientas.registrar(rutas, datos);
         Compras.registrar(rutas, datos);
+        VacacionesGastos.registrar(rutas, datos);
 
         KeyStore almacenClaves = KeyStore.getInstance("PKCS12");
         char[] clave = "changeit".toCharArray();

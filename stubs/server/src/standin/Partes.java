@@ -21,9 +21,10 @@ import static standin.Datos.texto;
 
 /**
  * Endpoints of the new parte form (FormularioPartesTrabajoModel, E1-E14 of partes_form.md), the
- * Vehiculos picker and the Obras picker (E15).
+ * Vehiculos picker, the Obras picker (E15) and the brigade summary's send (InsertarParteTiposHoras,
+ * BorrarPartesAnteriores).
  *
- * Tables (seed.json; every row has "empresa"):
+ * Tables (seed.json, seed-partes.json; every row has "empresa"):
  *   configuracion_partes  recurso ("-" = the company's default, a code = that user's overrides),
  *                         tipoHoras (H1|H2|H3) and any configParteDTO key (booleans, nombreFase,
  *                         nombreCampoAuxiliarObras); a user's row overrides the company's
@@ -38,8 +39,9 @@ import static standin.Datos.texto;
  *   incidencias_parte     Código (GARANTÍA and AVISOS SAT switch extra fields on in the app)
  *   avisos_sat            NAviso, Averia, recurso (assigned worker, "-" = anyone)
  *   vehiculos             Matricula, Descripcion, recurso (whose company vehicle it is, or "-")
- *   partes                one row per parte received by InsertarParte, with the app's reply keys
- *                         of PartesPendientesH2/H3 (see insertarParte) and the params as sent.
+ *   partes                one row per parte received by InsertarParte or InsertarParteTiposHoras,
+ *                         with the app's reply keys of PartesPendientesH2/H3 (see insertarParte)
+ *                         and the params as sent (a brigade worker's row keeps its lineaPadre).
  *
  * Texts in '#'-separated replies never contain '#' and are never empty ("-" instead): the app
  * splits them and reads fixed indexes.
@@ -185,6 +187,26 @@ final class Partes {
 
         // E13: a parte of the user alone; stored in "partes". Reply OK#NLinea or ERROR: ...
         rutas.put("/api/codeunits/wspartes/InsertarParte", p -> insertarParte(datos, p));
+
+        // Summary of a brigade (ResumenPartesBrigadasModel): one parte per worker, the parent first
+        // (lineaPadre "-"), then the rest with lineaPadre = the parent's NLinea. Same reply.
+        rutas.put("/api/codeunits/wspartes/InsertarParteTiposHoras", p -> {
+            String lineaPadre = p.getOrDefault("lineaPadre", "-");
+            if (!lineaPadre.equals("-") && datos.buscar("partes", "NLinea", lineaPadre) == null) {
+                return error("ERROR: No existe el parte padre " + lineaPadre);
+            }
+            return insertarParte(datos, p);
+        });
+
+        // After a failed brigade send: deletes the parent line numLinea and the partes under it
+        // ("-" when the parent itself failed: nothing was stored).
+        rutas.put("/api/codeunits/wspartes/BorrarPartesAnteriores", p -> {
+            String numLinea = p.getOrDefault("numLinea", "-");
+            if (numLinea.equals("-")) return ok("OK");
+            datos.tabla("partes").removeIf(x -> empresa(p).equals(texto(x.get("empresa")))
+                    && (numLinea.equals(texto(x.get("NLinea"))) || numLinea.equals(texto(x.get("lineaPadre")))));
+            return ok("OK");
+        });
     }
 
     /**
@@ -220,10 +242,11 @@ final class Partes {
     }
 
     /**
-     * Checks the parte against the data (date, obra and fase exist, no more than 24 hours that
-     * day) and stores it as one "partes" row: the params as sent (without credentials and files)
-     * plus the keys the app reads back from PartesPendientesH2/H3 and the menu (CodRecurso,
-     * FechaParte yyyy-MM-ddT00:00:00).
+     * Checks the parte against the data (date, obra and fase exist, an AVISOS SAT parte names an
+     * aviso, no more than 24 hours that day) and stores it as one "partes" row: the params as sent
+     * (without credentials and files) plus the keys the app reads back from PartesPendientesH2/H3
+     * and the menu (CodRecurso, FechaParte yyyy-MM-ddT00:00:00). Insertadopor is the insertador
+     * param (a brigade's chief) or else the worker.
      */
     private static String insertarParte(Datos datos, Map<String, String> p) {
         String empresa = empresa(p);
@@ -268,13 +291,13 @@ final class Partes {
         // Obra and fase, when given, must exist (a parte with an incidencia may have no obra).
         String obra = p.getOrDefault("obra", "-");
         Map<String, Object> o = null;
-        if (!Set.of("", "-").contains(obra)) {
+        if (!Set.of("", "-", "null").contains(obra)) {
             o = obra(datos, empresa, obra);
             if (o == null) return error("ERROR: La obra " + obra + " no existe");
         }
         String fase = p.getOrDefault("fase", "-");
         Map<String, Object> f = null;
-        if (o != null && !Set.of("", "-").contains(fase)) {
+        if (o != null && !Set.of("", "-", "null").contains(fase)) {
             f = datos.filas("fases", "empresa", empresa)
                     .filter(x -> obra.equals(texto(x.get("NumObra"))) && fase.equals(texto(x.get("CodFase"))))
                     .findFirst().orElse(null);
@@ -287,6 +310,13 @@ final class Partes {
         String[] pluses = p.getOrDefault("pluses", "").split("#", -1);
         String[] vehiculos = p.getOrDefault("vehiculos", "").split("#", -1);
         String[] extraObra = p.getOrDefault("datosExtraObra", "").split("#", -1);
+        // An AVISOS SAT parte names one of the company's avisos in the seventh field.
+        String avisoSAT = extraObra.length > 6 ? extraObra[6] : "";
+        if (p.getOrDefault("incidencia", "-").equals("AVISOS SAT") && datos.filas("avisos_sat", "empresa", empresa)
+                .noneMatch(a -> avisoSAT.equals(texto(a.get("NAviso"))))) {
+            return error("ERROR: Falta el aviso SAT del parte");
+        }
+        String insertador = p.getOrDefault("insertador", recurso);
 
         String nLinea = String.valueOf(datos.tabla("partes").stream()
                 .mapToLong(x -> (long) numero(x.get("NLinea"))).max().orElse(10000) + 1);
@@ -320,8 +350,8 @@ final class Partes {
         fila.put("Kmempresa", vehiculos.length > 4 ? numero(vehiculos[4]) : 0.0);
         fila.put("Incidencia", p.getOrDefault("incidencia", "-"));
         fila.put("Responsable", p.getOrDefault("responsable", "-"));
-        fila.put("Insertadopor", recurso);
-        fila.put("Nombreinsertadopor", nombre);
+        fila.put("Insertadopor", insertador);
+        fila.put("Nombreinsertadopor", nombreRecurso(datos, insertador));
         fila.put("ConFicheroTrabajo", p.containsKey("pFicheroTrabajo"));
         fila.put("ConFicheroDieta", p.containsKey("pFicheroDieta"));
         for (Map.Entry<String, String> e : p.entrySet()) {

@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.BackendStandIn;
@@ -21,8 +25,13 @@ public final class StandIn {
     private StandIn() {
     }
 
+    /**
+     * Starts the stand-in (once per JVM) before a test. FileProvider keeps the folders it resolved
+     * in a static map, while each Robolectric test has folders of its own: forget them here.
+     */
     public static void arrancar() {
         BackendStandIn.start();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** The session keys the launcher stores after logging in as the seed user ana. */

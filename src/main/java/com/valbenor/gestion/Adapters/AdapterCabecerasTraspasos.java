@@ -131,10 +131,12 @@ public class AdapterCabecerasTraspasos extends RecyclerView.Adapter<AdapterCabec
             }
 
             // Only a row with empty number and project is hidden. INVISIBLE keeps its space in the
-            // list.
+            // list. A recycled holder shows its card again for a real transfer.
             if (valorNumTraspaso.equals("") && valorObra.equals(""))
             {
                 card.setVisibility(View.INVISIBLE);
+            } else {
+                card.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -62,7 +62,7 @@ public class AdapterListaDiasPartes extends RecyclerView.Adapter<AdapterListaDia
 
         public MyViewHolder(View view, Activity activity) {
             super(view);
-            card = view.findViewById(R.id.card);
+            card = (MaterialCardView) view;
             linearRevisado = view.findViewById(R.id.linearRevisado);
             relleno = view.findViewById(R.id.linearRelleno);
 
@@ -97,7 +97,7 @@ public class AdapterListaDiasPartes extends RecyclerView.Adapter<AdapterListaDia
             txtDia.setText(dia.split(";")[0].split(", ")[0] + "\n" + dia.split(";")[0].split(", ")[1]);
             txtEstado.setText(dia.split(";")[1]);
 
-            if (!dia.split(";")[2].equals("NO")) {
+            if (dia.split(";")[2].equals("NO")) {
                 txtRevisado.setText("NO");
                 txtRevisado.setTextColor(context.getResources().getColor(R.color.rojoDiasPartes));
             } else{

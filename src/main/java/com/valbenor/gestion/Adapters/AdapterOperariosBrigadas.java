@@ -21,7 +21,7 @@ import com.valbenor.gestion.R;
 import java.util.ArrayList;
 
 /**
- * Brigade operators in the thin row layout. A tap returns recurso and nombre only when hosted by
+ * Brigade operators in the thin row layout. A tap returns recurso, nombre and delegacion only when hosted by
  * OperariosBrigadas; other hosts get no tap behaviour.
  */
 public class AdapterOperariosBrigadas extends RecyclerView.Adapter<AdapterOperariosBrigadas.MyViewHolder> {
@@ -76,6 +76,7 @@ public class AdapterOperariosBrigadas extends RecyclerView.Adapter<AdapterOperar
                         Intent intent = new Intent();
                         intent.putExtra("recurso", valorRecurso);
                         intent.putExtra("nombre", valorNombre);
+                        intent.putExtra("delegacion", operarios.get(getAdapterPosition()).delegacion);
 
                         activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();

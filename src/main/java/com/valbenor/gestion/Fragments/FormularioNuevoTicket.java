@@ -578,6 +578,7 @@ public class FormularioNuevoTicket extends DialogFragment {
             if(codigosDelegacion[i].equals(delegacionPreferente)){
                 Log.d("Encontrado", codigosDelegacion[i]);
                 delegaciones.setSelection(i, true);
+                codigoDelegacion = codigosDelegacion[i];
                 obra = obraPreferente;
                 obraSeleccionada.setText(obraPreferente);
                 descObraSeleccionada.setText(descObraPreferente);
@@ -746,8 +747,9 @@ public class FormularioNuevoTicket extends DialogFragment {
                             JSONArray jsonArray = jsonObject.getJSONArray("content");
 
                             // An empty list marks the work as having no phases. The phase check in
-                            // comprobarCampos then passes with only the placeholder selected.
-                            if (jsonArray.length() == 0) hayFases = false;
+                            // comprobarCampos then passes with only the placeholder selected, until
+                            // a work with phases is chosen.
+                            hayFases = jsonArray.length() != 0;
 
                             String[] datos = new String[jsonArray.length() + 1];
                             datos[0] = "Selecciona una fase";

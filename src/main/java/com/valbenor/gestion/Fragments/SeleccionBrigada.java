@@ -20,6 +20,7 @@ import com.valbenor.gestion.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /*****
  *
@@ -105,10 +106,12 @@ public class SeleccionBrigada extends BottomSheetDialogFragment {
                 partesValidation.cadenaBrigada = listaRecursosDB;
 
                 // Añadimos los campos antes de generar los partes
-                partesValidation.añadirCamposLocales(partesValidation.getParams());
+                Map<String, String> params = partesValidation.getParams();
+                partesValidation.añadirCamposLocales(params);
 
                 // Pasamos los parametros y generamos partes
-                activity.generarPartes(partesValidation.getParams(),partesValidation.cadenaBrigada, listaRecursosNombres);
+                activity.generarPartes(params,partesValidation.cadenaBrigada, listaRecursosNombres);
+                dismiss();
             }
         });
 

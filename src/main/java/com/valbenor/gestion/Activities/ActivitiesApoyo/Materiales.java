@@ -102,9 +102,9 @@ public class Materiales extends AppCompatActivity {
     }
 
     /**
-     * Stops at the first material with that article code. If none matches, nothing is added. The
-     * filtered list holds the same objects, so the new quantity shows in whichever adapter is
-     * active.
+     * Stops at the first material with that article code. If none matches, nothing is added. A
+     * material already given a quantity only gets the new one. The filtered list holds the same
+     * objects, so the new quantity shows in whichever adapter is active.
      */
     public void cantidadIntroducida(String codArticulo, String unidadesSalida) {
 
@@ -116,7 +116,7 @@ public class Materiales extends AppCompatActivity {
             if (materiales.get(i).codArticulo.equals(codArticulo)) {
                 encontrado = true;
                 materiales.get(i).unidadesSalida = unidadesSalida;
-                materialesATraspasar.add(materiales.get(i));
+                if (!materialesATraspasar.contains(materiales.get(i))) materialesATraspasar.add(materiales.get(i));
             } else i++;
         }
 

@@ -229,7 +229,8 @@ public class Vacaciones extends AppCompatActivity {
                 parameters.put("empresa", empresa);
                 parameters.put("codRecurso", cod_recurso);
 
-                getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+                if (getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("esProduccion", "1").equals("0"))
+                    parameters.put("esProduccion", "0");
 
                 return parameters;
             }

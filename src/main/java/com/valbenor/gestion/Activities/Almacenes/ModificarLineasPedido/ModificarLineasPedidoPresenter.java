@@ -41,10 +41,6 @@ public class ModificarLineasPedidoPresenter {
         view.setAdapter(lineasPedido);
     }
 
-    public void cantidadIntroducida(int posicion, String cant){
-        lineasPedido.get(posicion).setaRecibir(cant);
-    }
-
     /**
      * Returns the whole edited list with RESULT_OK and closes the screen.
      */

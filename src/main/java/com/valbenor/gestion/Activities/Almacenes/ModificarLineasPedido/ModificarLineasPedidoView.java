@@ -3,7 +3,6 @@ package com.valbenor.gestion.Activities.Almacenes.ModificarLineasPedido;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
@@ -95,15 +94,6 @@ public class ModificarLineasPedidoView extends AppCompatActivity {
 
     public void confirmarCambios(View view){
         presenter.confirmarCambios();
-    }
-
-    /**
-     * Called by the adapter with the row position and the typed quantity, which is passed to the
-     * presenter as is.
-     */
-    public void cantidadIntroducida(int posicion, String cant){
-        Log.d("VALORES", posicion + ", " + cant);
-        presenter.cantidadIntroducida(posicion, cant);
     }
 
 }

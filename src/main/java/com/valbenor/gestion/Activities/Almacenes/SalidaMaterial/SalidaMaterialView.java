@@ -408,7 +408,7 @@ public class SalidaMaterialView extends AppCompatActivity {
                 .setCancelable(true)
                 .setPositiveButton("Confirmar", new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, int id) {
-                        final TextInputEditText txt = (TextInputEditText) view.findViewById(R.id.input);
+                        final TextInputEditText txt = (TextInputEditText) view.findViewById(R.id.inputCodigo);
                         if (radio.getCheckedRadioButtonId() == R.id.radioObra) {
                             //Obra
                             obtenerInfoObra(inputCodigo.getText().toString());
@@ -610,9 +610,10 @@ public class SalidaMaterialView extends AppCompatActivity {
                 cumple = false;
                 unidades.setError("¿Van a salir 0 unidades?");
                 unidades.requestFocus();
-            } else {
-                // Compares against the stock last set by pintarInfoProducto. The field error is
-                // cleared because the message goes in the Snackbar instead.
+            } else if (descMaterialCargada) {
+                // Compares against the stock that pintarInfoProducto set for the current code; until
+                // it is loaded the tap only fetches it (below). The field error is cleared because
+                // the message goes in the Snackbar instead.
                 if (Double.parseDouble(unidades.getText().toString()) > Double.parseDouble(stockProducto)) {
                     Snackbar.make(unidades, "El stock disponible es " + stockProducto, Snackbar.LENGTH_SHORT).show();
                     cumple = false;

@@ -743,9 +743,9 @@ public class DetallesSolicitudesVacaciones extends AppCompatActivity {
                                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf");
                                 intent.setDataAndType(adjuntoPdf, mimeType);
 
-                                Intent intent2 = Intent.createChooser(intent, "Elige un lector");
-
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+                                Intent intent2 = Intent.createChooser(intent, "Elige un lector");
 
                                 startActivity(intent2);
 

@@ -54,7 +54,7 @@ public class AjustesGastosModel {
                 dialog.dismiss();
                 // On failure the presenter is not called, so the spinner is left without entries.
                 global.muestraAlert("No se puede cargar el listado de delegaciones",
-                        "Necesitas conexión a internet para realizar esta acción.");
+                        "Necesitas conexión a internet para realizar esta acción.").show();
             }
         }) {
             @Override

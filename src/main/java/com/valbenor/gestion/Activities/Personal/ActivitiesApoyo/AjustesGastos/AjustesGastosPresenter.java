@@ -135,7 +135,7 @@ public class AjustesGastosPresenter {
         editor.remove("delegacionPreferenteGastos");
         editor.apply();
 
-        global.verSnackbar(view.txtObra, "Se ha quitado la obra preferente");
+        global.verSnackbar(view.txtObra, "Se ha quitado la obra preferente").show();
         view.txtObra.setText("No has seleccionado ninguna obra");
     }
 

@@ -112,7 +112,7 @@ public class VacacionesEquipoModel {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     loader.dismiss();
-                    global.muestraAlert("Fallo al cargar el equipo", "El servidor dice:\n\n" + response);
+                    global.muestraAlert("Fallo al cargar el equipo", "El servidor dice:\n\n" + response).show();
                 }
 
 
@@ -124,7 +124,7 @@ public class VacacionesEquipoModel {
 
                 loader.dismiss();
                 global.muestraAlert("No se ha podido cargar el equipo", "Comprueba tu conexión a internet, y si te sigue " +
-                        "fallando ponte en contacto con el servicio de soporte en soporte@api.example");
+                        "fallando ponte en contacto con el servicio de soporte en soporte@api.example").show();
 
             }
         }) {

@@ -257,7 +257,7 @@ public class AjustesPartesPresenter {
         editor.remove("delegacionPreferente") ;
         editor.apply();
 
-        global.verSnackbar(view.txtObra, "Se ha quitado la obra preferente");
+        global.verSnackbar(view.txtObra, "Se ha quitado la obra preferente").show();
         view.txtObra.setText("No has seleccionado ninguna obra");
     }
 

@@ -63,14 +63,14 @@ public class DetallePartePresenter {
     }
 
     public void cargarPartes(String tipo, String response) {
-        // partes is replaced before parsing. With empty content it stays empty, and a
-        // JSONException part way leaves it partly filled. In both cases the adapter is not
+        // partes is replaced before parsing. With empty content it stays empty and is shown
+        // empty. A JSONException part way leaves it partly filled, and the adapter is not
         // replaced.
         partes = new ArrayList<partePendienteDTO>();
         if (tipo.equals("H2")) {
             try {
                 JSONArray res = new JSONObject(response).getJSONArray("content");
-                // An empty array only shows a snackbar, and the list on screen is left as it was.
+                // An empty array empties the list on screen and shows a snackbar.
                 if (res.length() > 0) {
                     for (int i = 0; i < res.length(); i++) {
                         JSONObject obj = res.getJSONObject(i);
@@ -109,6 +109,7 @@ public class DetallePartePresenter {
                     }
                     setAdapter(partes);
                 } else {
+                    setAdapter(partes);
                     verSnackbar("No hay partes disponibles");
                 }
             } catch (JSONException e) {
@@ -168,6 +169,7 @@ public class DetallePartePresenter {
                     }
                     setAdapter(partes);
                 } else {
+                    setAdapter(partes);
                     verSnackbar("No hay partes disponibles");
                 }
             } catch (JSONException e) {

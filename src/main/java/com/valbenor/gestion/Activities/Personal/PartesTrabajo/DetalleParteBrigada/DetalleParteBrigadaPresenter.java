@@ -234,16 +234,16 @@ public class DetalleParteBrigadaPresenter {
     }
 
     public void quitarPartesTrabajador(String s) {
-        new FiltroTask().execute("quitarTrabajador", s);
+        new FiltroTask().doInBackground("quitarTrabajador", s);
 
     }
 
     public void añadirPartesFecha(String s) {
-        new FiltroTask().execute("ponerFecha", s);
+        new FiltroTask().doInBackground("ponerFecha", s);
     }
 
     public void quitarPartesFecha(String s) {
-        new FiltroTask().execute("quitarFecha", s);
+        new FiltroTask().doInBackground("quitarFecha", s);
     }
 
     public void añadirAOperariosFiltrados(String s) {

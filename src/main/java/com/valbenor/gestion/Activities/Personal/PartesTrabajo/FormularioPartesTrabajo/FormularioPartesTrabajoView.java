@@ -534,6 +534,18 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
             }
         });
 
+        // Horas de inicio y fin del modo 1: each pick recomputes the total.
+        dialogHoraInicio1 = new TimePickerDialog(this, (view, hourOfDay, minute) -> {
+            btnHoraInicio1.setText(String.format("%02d:%02d", hourOfDay, minute));
+            actualizarHorasTotales();
+        }, ahora.hour, ahora.minute, true);
+        btnHoraInicio1.setOnClickListener(v -> dialogHoraInicio1.show());
+
+        dialogHoraFin1 = new TimePickerDialog(this, (view, hourOfDay, minute) -> {
+            btnHoraFin1.setText(String.format("%02d:%02d", hourOfDay, minute));
+            actualizarHorasTotales();
+        }, ahora.hour, ahora.minute, true);
+        btnHoraFin1.setOnClickListener(v -> dialogHoraFin1.show());
 
     }
 

@@ -77,7 +77,8 @@ public class FotosBrigadaPresenter {
     }
 
     public void descargarDocumento() {
-        model.descargarDocumento(rutaFichero);
+        // Only a RUTA answer shows the download, and then numLinea holds the receipt's path.
+        model.descargarDocumento(numLinea);
     }
 
     public void permitirFoto(boolean permitir) {

@@ -288,6 +288,13 @@ public class FotosBrigadaView extends AppCompatActivity {
         presenter.onActivityResult(requestCode,resultCode,data);
     }
 
+    //La respuesta al permiso de cámara pedido en comprobarPermisoCamara
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        presenter.onRequestPermissionResult(requestCode, permissions, grantResults, cardAdjuntarFoto);
+    }
+
     public void setAdapter(ArrayList<Bitmap> fotosDietas){
         // A new adapter is built for each added photo, over the same list the presenter holds.
         listaFotosDietaAdapter = new ListaFotosAdapter(FotosBrigadaView.this, fotosDietas, FotosBrigadaView.this, FotosBrigadaView.this);

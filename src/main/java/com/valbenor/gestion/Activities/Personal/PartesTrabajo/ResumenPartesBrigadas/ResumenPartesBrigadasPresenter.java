@@ -110,9 +110,6 @@ public class ResumenPartesBrigadasPresenter {
                 return parteH3DTO.nombreTrabajador.compareTo(t1.nombreTrabajador);
             }
         });
-        // Taken after sorting by name but before "TU PARTE" moves to the front. So original is the
-        // alphabetically first parte, and it supplies the general data. An empty list throws here.
-        original = partes.get(0);
         boolean encotrado = false;
         // Searches from the end and stops at the first match. Only one "TU PARTE" entry moves to
         // index 0; the rest of the sorted order stays.
@@ -125,6 +122,9 @@ public class ResumenPartesBrigadasPresenter {
                 partes.add(0, parteH3DTO);
             }
         }
+        // Taken after "TU PARTE" moves to the front, so original is the parte of tab 0, and it
+        // supplies the general data. An empty list throws here.
+        original = partes.get(0);
         // Tabs are added in list order, so tab position and index in partes line up after the move
         // above.
         for (int i=0; i<partes.size(); i++) {
