@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
@@ -26,12 +28,15 @@ public final class StandIn {
     }
 
     /**
-     * Starts the stand-in (once per JVM) before a test. FileProvider keeps the folders it resolved
-     * in a static map, while each Robolectric test has folders of its own: forget them here.
+     * Starts the stand-in (once per JVM) before a test. Two statics outlive a test: FileProvider's
+     * folders (each test has folders of its own) and the snackbar shown last (its timeout never
+     * comes once the test ends, and every later snackbar would wait behind it): forget both.
      */
     public static void arrancar() {
         BackendStandIn.start();
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(StandIn.class.getClassLoader(),
+                "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
     }
 
     /** The session keys the launcher stores after logging in as the seed user ana. */
@@ -55,6 +60,21 @@ public final class StandIn {
         conexion.setDoOutput(true);
         conexion.getOutputStream().write(cuerpo.toString().getBytes(StandardCharsets.UTF_8));
         return new String(conexion.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** A swipe on a row, as the list's attached ItemTouchHelper reports it to its callback. */
+    public static void deslizar(RecyclerView lista, int posicion) {
+        lista.scrollToPosition(posicion);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < lista.getItemDecorationCount(); i++) {
+            if (lista.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                ItemTouchHelper.Callback callback = ReflectionHelpers.getField(lista.getItemDecorationAt(i), "mCallback");
+                callback.onSwiped(lista.findViewHolderForAdapterPosition(posicion), ItemTouchHelper.LEFT);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("La lista no se puede deslizar");
     }
 
     /** Runs the main looper until the condition holds (Volley answers on it), for at most 15 s. */

@@ -7,7 +7,6 @@ import android.util.Log;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -18,7 +17,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Holds the web-service credentials sent in every request body, and records screen accesses.
+ * Holds the web-service credentials sent in every request body, records screen accesses and
+ * sends fire-and-forget requests.
  */
 public class APIHelper {
 
@@ -41,20 +41,34 @@ public class APIHelper {
      * reply is ignored and errors are only logged.
      */
     public void insertarMetrica(final String tipo, final String modulo) {
-        final SharedPreferences prefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+        Map<String, String> params = new HashMap<>();
+        params.put("empresa", prefs.getString("empresa", "-"));
+        params.put("recurso", prefs.getString("cod_recurso", "-"));
+        params.put("usuario", prefs.getString("usuario", "-"));
+        params.put("tipo", tipo);
+        params.put("modulo", modulo);
+        enviar(URL_INSERTAR_METRICA, params, "Metrica");
+    }
 
-        RequestQueue queue = Volley.newRequestQueue(context);
-        StringRequest postRequest = new StringRequest(Request.Method.POST, URL_INSERTAR_METRICA,
+    /**
+     * POSTs the params with the credentials, fire and forget: the reply is only logged (under
+     * "RESPONSE " + etiqueta), and there are no retries, so nothing is recorded twice.
+     */
+    public void enviar(String url, final Map<String, String> params, final String etiqueta) {
+        params.put("usuarioApp", usuarioApp);
+        params.put("passwordApp", passwordApp);
+        StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Log.d("RESPONSE Metrica", response);
+                        Log.d("RESPONSE " + etiqueta, response);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Log.d("ERROR Metrica", error.toString());
+                        Log.d("ERROR " + etiqueta, error.toString());
                     }
                 }
         ) {
@@ -66,20 +80,11 @@ public class APIHelper {
 
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<>();
-                params.put("usuarioApp", usuarioApp);
-                params.put("passwordApp", passwordApp);
-                params.put("empresa", prefs.getString("empresa", "-"));
-                params.put("recurso", prefs.getString("cod_recurso", "-"));
-                params.put("usuario", prefs.getString("usuario", "-"));
-                params.put("tipo", tipo);
-                params.put("modulo", modulo);
                 return params;
             }
         };
 
-        // No retries, so one access is never recorded twice.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue.add(postRequest);
+        Volley.newRequestQueue(context).add(postRequest);
     }
 }

@@ -1,16 +1,7 @@
 package com.valbenor.gestion.Objetos;
 
 import android.content.Context;
-import android.util.Log;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valbenor.gestion.Global.APIHelper;
 
 import java.util.HashMap;
@@ -43,48 +34,15 @@ public class GEMA {
     public void registrarIncidencia(final String usuario, final String recurso, final String categoria,
                                     final String tipoCaptura, final String detalle, final String accion,
                                     final String gravedad, final String origen) {
-        final APIHelper apiHelper = new APIHelper(context);
-
-        RequestQueue queue = Volley.newRequestQueue(context);
-        StringRequest postRequest = new StringRequest(Request.Method.POST, URL_REGISTRAR_INCIDENCIA,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        Log.d("RESPONSE GEMA", response);
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        Log.d("ERROR GEMA", error.toString());
-                    }
-                }
-        ) {
-
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                return new HashMap<>();
-            }
-
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<>();
-                params.put("usuarioApp", apiHelper.usuarioApp);
-                params.put("passwordApp", apiHelper.passwordApp);
-                params.put("usuario", usuario);
-                params.put("recurso", recurso);
-                params.put("categoria", categoria);
-                params.put("tipoCaptura", tipoCaptura);
-                params.put("detalle", detalle);
-                params.put("accion", accion);
-                params.put("gravedad", gravedad);
-                params.put("origen", origen);
-                return params;
-            }
-        };
-
-        // No retries, so one incident is never registered twice.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue.add(postRequest);
+        Map<String, String> params = new HashMap<>();
+        params.put("usuario", usuario);
+        params.put("recurso", recurso);
+        params.put("categoria", categoria);
+        params.put("tipoCaptura", tipoCaptura);
+        params.put("detalle", detalle);
+        params.put("accion", accion);
+        params.put("gravedad", gravedad);
+        params.put("origen", origen);
+        new APIHelper(context).enviar(URL_REGISTRAR_INCIDENCIA, params, "GEMA");
     }
 }

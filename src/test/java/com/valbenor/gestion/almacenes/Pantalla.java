@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,8 +23,6 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /** What the area's tests do on screen: follow to the next screen, find and swipe rows, answer dialogs. */
 final class Pantalla {
@@ -85,19 +81,6 @@ final class Pantalla {
         lista.scrollToPosition(posicion);
         StandIn.esperar(() -> lista.findViewHolderForAdapterPosition(posicion) != null);
         return lista.findViewHolderForAdapterPosition(posicion).itemView;
-    }
-
-    /** A finger dragging the row across the whole list, then the swipe's animation. */
-    static void deslizar(RecyclerView lista, int posicion) {
-        View fila = fila(lista, posicion);
-        long t = SystemClock.uptimeMillis();
-        float y = fila.getTop() + fila.getHeight() / 2f;
-        lista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
-        for (int paso = 1; paso <= 10; paso++) {
-            lista.dispatchTouchEvent(MotionEvent.obtain(t, t + paso * 10, MotionEvent.ACTION_MOVE, paso * lista.getWidth() / 10f, y, 0));
-        }
-        lista.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, lista.getWidth(), y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The message of the dialog on top, "" when none shows. */

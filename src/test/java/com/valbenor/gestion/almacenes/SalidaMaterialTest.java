@@ -156,7 +156,7 @@ public class SalidaMaterialTest {
         shadowOf(salida).receiveResult(stock, Activity.RESULT_OK, shadowOf(materiales).getResultIntent());
         assertEquals(2, lineas(salida));
 
-        Pantalla.deslizar(salida.findViewById(R.id.listaLineas), 1);
+        StandIn.deslizar(salida.findViewById(R.id.listaLineas), 1);
         assertTrue(Pantalla.esperarMensaje("¿Deseas eliminar el material?"));
         Pantalla.pulsar(android.R.id.button1);
         String numero = enviarNuevo(salida);

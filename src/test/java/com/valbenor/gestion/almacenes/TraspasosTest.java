@@ -87,11 +87,11 @@ public class TraspasosTest {
         RecyclerView lineas = detalles.findViewById(R.id.listaLineas);
         assertTrue(StandIn.esperar(() -> lineas.getAdapter() != null && lineas.getAdapter().getItemCount() == 2));
 
-        Pantalla.deslizar(lineas, 0);
+        StandIn.deslizar(lineas, 0);
         assertTrue(Pantalla.esperarMensaje("¿Deseas eliminar la línea del traspaso?"));
         Pantalla.pulsar(android.R.id.button2);
         assertEquals(2, lineas.getAdapter().getItemCount());
-        Pantalla.deslizar(lineas, 0);
+        StandIn.deslizar(lineas, 0);
         Pantalla.pulsar(android.R.id.button1);
         assertEquals(1, lineas.getAdapter().getItemCount());
         assertTrue(Pantalla.muestra(detalles, "Línea eliminada"));

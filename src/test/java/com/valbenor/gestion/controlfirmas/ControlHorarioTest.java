@@ -3,7 +3,6 @@ package com.valbenor.gestion.controlfirmas;
 import static com.valbenor.gestion.controlfirmas.Pantallas.abrir;
 import static com.valbenor.gestion.controlfirmas.Pantallas.aceptar;
 import static com.valbenor.gestion.controlfirmas.Pantallas.cargado;
-import static com.valbenor.gestion.controlfirmas.Pantallas.deslizar;
 import static com.valbenor.gestion.controlfirmas.Pantallas.dialogo;
 import static com.valbenor.gestion.controlfirmas.Pantallas.fila;
 import static com.valbenor.gestion.controlfirmas.Pantallas.siguiente;
@@ -122,7 +121,7 @@ public class ControlHorarioTest {
     @Test
     public void deslizarUnDiaLoValidaYLaListaSeRecarga() {
         CabecerasCH cabeceras = dias("R002");
-        deslizar(lista(cabeceras, R.id.listaCabeceras), dia(cabeceras, "07/03/2024"));
+        StandIn.deslizar(lista(cabeceras, R.id.listaCabeceras), dia(cabeceras, "07/03/2024"));
         assertTrue(dialogo("¿Deseas validar los fichajes de este día?"));
         aceptar();
 

@@ -3,7 +3,6 @@ package com.valbenor.gestion.controlfirmas;
 import static com.valbenor.gestion.controlfirmas.Pantallas.abrir;
 import static com.valbenor.gestion.controlfirmas.Pantallas.aceptar;
 import static com.valbenor.gestion.controlfirmas.Pantallas.cargado;
-import static com.valbenor.gestion.controlfirmas.Pantallas.deslizar;
 import static com.valbenor.gestion.controlfirmas.Pantallas.dialogo;
 import static com.valbenor.gestion.controlfirmas.Pantallas.fila;
 import static com.valbenor.gestion.controlfirmas.Pantallas.siguiente;
@@ -118,7 +117,7 @@ public class FirmasTest {
         CabecerasFirmas cabeceras = categoria("Pedido");
         RecyclerView lista = documentos(cabeceras);
         List<String> antes = textos(lista, R.id.labelCodigo);
-        deslizar(lista, antes.indexOf("PC-24-0160"));
+        StandIn.deslizar(lista, antes.indexOf("PC-24-0160"));
         assertTrue(dialogo("¿Deseas firmar este documento?"));
         aceptar();
         assertTrue(dialogo("El documento se ha firmado correctamente."));

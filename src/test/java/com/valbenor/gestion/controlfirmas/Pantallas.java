@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,18 +52,6 @@ final class Pantallas {
         lista.scrollToPosition(posicion);
         StandIn.esperar(() -> lista.findViewHolderForAdapterPosition(posicion) != null);
         return lista.findViewHolderForAdapterPosition(posicion).itemView;
-    }
-
-    /** A finger dragging the row across the whole list, left to right. */
-    static void deslizar(RecyclerView lista, int posicion) {
-        View fila = fila(lista, posicion);
-        long t = SystemClock.uptimeMillis();
-        float y = fila.getTop() + fila.getHeight() / 2f;
-        lista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
-        for (int paso = 1; paso <= 10; paso++) {
-            lista.dispatchTouchEvent(MotionEvent.obtain(t, t + paso * 10, MotionEvent.ACTION_MOVE, paso * lista.getWidth() / 10f, y, 0));
-        }
-        lista.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, lista.getWidth(), y, 0));
     }
 
     /** Waits until a dialog with this message is showing. */

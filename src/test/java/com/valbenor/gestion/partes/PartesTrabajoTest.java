@@ -123,7 +123,9 @@ public class PartesTrabajoTest {
         RecyclerView dias = partes.findViewById(R.id.listaDias);
         String dia = texto(fila(dias, R.id.txtEstado, "SIN PARTES NO"), R.id.txtDia).split("\n")[1];
 
-        partes.findViewById(R.id.cardGenerarPartesPorcentajes).performClick();
+        View generar = partes.findViewById(R.id.cardGenerarPartesPorcentajes);
+        assertTrue(StandIn.esperar(generar::hasOnClickListeners));
+        generar.performClick();
         pulsar(DialogInterface.BUTTON_POSITIVE);
         assertTrue(StandIn.esperar(() -> "Partes generados correctamente".equals(snackbar(partes))));
         assertTrue(StandIn.esperar(() -> texto(fila(dias, R.id.txtDia, dia), R.id.txtEstado).equals("COMPLETO SI (8 h)")));

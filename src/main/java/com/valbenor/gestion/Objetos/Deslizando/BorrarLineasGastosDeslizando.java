@@ -1,7 +1,6 @@
 package com.valbenor.gestion.Objetos.Deslizando;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valbenor.gestion.Adapters.AdapterLineasGastos;
@@ -10,17 +9,11 @@ import com.valbenor.gestion.Adapters.AdapterLineasGastos;
  * Swiping an expense line left or right asks the adapter to confirm its deletion; only pending
  * lines can be deleted, any other row is redrawn.
  */
-public class BorrarLineasGastosDeslizando extends ItemTouchHelper.SimpleCallback {
+public class BorrarLineasGastosDeslizando extends Deslizando {
     private AdapterLineasGastos adapter;
 
     public BorrarLineasGastosDeslizando(AdapterLineasGastos adapter) {
-        super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         this.adapter = adapter;
-    }
-
-    @Override
-    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
-        return false;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.valbenor.gestion.Objetos.Deslizando;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valbenor.gestion.Adapters.AdapterOperariosBrigadas;
@@ -9,17 +8,11 @@ import com.valbenor.gestion.Adapters.AdapterOperariosBrigadas;
 /**
  * Swiping a worker left or right asks the adapter to confirm removing them from the brigade.
  */
-public class BorrarOperarioBrigadaDeslizando extends ItemTouchHelper.SimpleCallback {
+public class BorrarOperarioBrigadaDeslizando extends Deslizando {
     private AdapterOperariosBrigadas adapter;
 
     public BorrarOperarioBrigadaDeslizando(AdapterOperariosBrigadas adapter) {
-        super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         this.adapter = adapter;
-    }
-
-    @Override
-    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
-        return false;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.valbenor.gestion.Objetos.Deslizando;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valbenor.gestion.Adapters.AdapterVacaciones;
@@ -10,17 +9,11 @@ import com.valbenor.gestion.Adapters.AdapterVacaciones;
  * Swiping a leave request left or right asks the adapter to delete it; only pending requests
  * can be deleted, any other row is redrawn.
  */
-public class BorrarVacacionesDeslizando extends ItemTouchHelper.SimpleCallback {
+public class BorrarVacacionesDeslizando extends Deslizando {
     private AdapterVacaciones adapter;
 
     public BorrarVacacionesDeslizando(AdapterVacaciones adapter) {
-        super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         this.adapter = adapter;
-    }
-
-    @Override
-    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
-        return false;
     }
 
     @Override

@@ -133,7 +133,7 @@ public class ResumenPartesBrigadasModel {
                         } catch (JSONException e) {
                             // Reached when the response is not valid JSON; the raw text becomes
                             // the message.
-                            global.muestraAlert("El servidor dice",response);
+                            global.muestraAlert("El servidor dice",response).show();
                             e.printStackTrace();
                         }
                     }
@@ -145,7 +145,7 @@ public class ResumenPartesBrigadasModel {
                         // A network failure or timeout only closes the dialog and informs the
                         // user. Nothing already registered is deleted on this path.
                         textoDinamicoDialog.dismiss();
-                        global.muestraAlert("No se puede enviar el parte","Necesitas conexión a internet para registrar el parte.");
+                        global.muestraAlert("No se puede enviar el parte","Necesitas conexión a internet para registrar el parte.").show();
                     }
                 }
         ) {
