@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -31,9 +32,12 @@ public final class StandIn {
      * Starts the stand-in (once per JVM) before a test. Two statics outlive a test: FileProvider's
      * folders (each test has folders of its own) and the snackbar shown last (its timeout never
      * comes once the test ends, and every later snackbar would wait behind it): forget both.
+     * Animations are off, as on a test device: the loaders' looping Lottie animation would move
+     * the paused clock some 4 s on at the next idle, past a snackbar shown just before it.
      */
     public static void arrancar() {
         BackendStandIn.start();
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0);
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(StandIn.class.getClassLoader(),
                 "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);

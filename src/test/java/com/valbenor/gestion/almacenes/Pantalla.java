@@ -94,6 +94,15 @@ final class Pantalla {
         return StandIn.esperar(() -> mensaje().contains(esperado));
     }
 
+    /**
+     * Waits until no dialog shows: every load of the screens has answered and closed its loader.
+     * CabecerasTraspasos and DetallesTraspaso load twice (onCreate, onResume), and a late reply
+     * rebuilds the list under the test.
+     */
+    static boolean cargada() {
+        return StandIn.esperar(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
     /** Presses a button (android.R.id.button1 positive, button2 negative) of the dialog on top; it answers through the looper. */
     static void pulsar(int boton) {
         ShadowDialog.getLatestDialog().findViewById(boton).performClick();

@@ -63,6 +63,7 @@ public class TraspasosTest {
         CabecerasTraspasos cabeceras = Robolectric.buildActivity(CabecerasTraspasos.class, Pantalla.siguiente(menu, CabecerasTraspasos.class)).setup().get();
         RecyclerView lista = cabeceras.findViewById(R.id.listaCabeceras);
         assertTrue(StandIn.esperar(() -> Pantalla.posicion(lista, R.id.txtCodTraspaso, "TRA-000101") >= 0));
+        assertTrue(Pantalla.cargada());
 
         JSONArray pendientes = Pantalla.consulta(LISTA, "empresa", "VALB", "codUsuario", "ana");
         assertEquals(pendientes.length() + 1, lista.getAdapter().getItemCount());
@@ -82,10 +83,12 @@ public class TraspasosTest {
         CabecerasTraspasos cabeceras = Robolectric.buildActivity(CabecerasTraspasos.class, new Intent()).setup().get();
         RecyclerView cards = cabeceras.findViewById(R.id.listaCabeceras);
         assertTrue(StandIn.esperar(() -> Pantalla.posicion(cards, R.id.txtCodTraspaso, numero) >= 0));
+        assertTrue(Pantalla.cargada());
         Pantalla.fila(cards, Pantalla.posicion(cards, R.id.txtCodTraspaso, numero)).findViewById(R.id.card).performClick();
         DetallesTraspaso detalles = Robolectric.buildActivity(DetallesTraspaso.class, Pantalla.siguiente(cabeceras, DetallesTraspaso.class)).setup().get();
         RecyclerView lineas = detalles.findViewById(R.id.listaLineas);
         assertTrue(StandIn.esperar(() -> lineas.getAdapter() != null && lineas.getAdapter().getItemCount() == 2));
+        assertTrue(Pantalla.cargada());
 
         StandIn.deslizar(lineas, 0);
         assertTrue(Pantalla.esperarMensaje("¿Deseas eliminar la línea del traspaso?"));

@@ -127,6 +127,7 @@ public class PartesTrabajoTest {
         assertTrue(StandIn.esperar(generar::hasOnClickListeners));
         generar.performClick();
         pulsar(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(StandIn.esperar(() -> "Partes generados correctamente".equals(snackbar(partes))));
         assertTrue(StandIn.esperar(() -> texto(fila(dias, R.id.txtDia, dia), R.id.txtEstado).equals("COMPLETO SI (8 h)")));
     }
 
