@@ -3,8 +3,10 @@ package com.valbenor.gestion;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -79,6 +81,26 @@ public final class StandIn {
             }
         }
         throw new AssertionError("La lista no se puede deslizar");
+    }
+
+    /**
+     * Taps a control as a user would: it fails unless the view is shown, has a width and a height
+     * and its middle lies inside the window once its scroll view has scrolled to it.
+     */
+    public static void tocar(View vista) {
+        shadowOf(Looper.getMainLooper()).idle();
+        vista.requestRectangleOnScreen(new Rect(0, 0, vista.getWidth(), vista.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect visible = new Rect();
+        int[] sitio = new int[2];
+        vista.getLocationInWindow(sitio);
+        if (!vista.isShown() || vista.getWidth() == 0 || vista.getHeight() == 0 || !vista.getGlobalVisibleRect(visible)
+                || !visible.contains(sitio[0] + vista.getWidth() / 2, sitio[1] + vista.getHeight() / 2)) {
+            throw new AssertionError("Nadie puede tocar " + (vista.getId() == View.NO_ID ? vista : vista.getResources().getResourceEntryName(vista.getId()))
+                    + " (" + vista.getWidth() + "x" + vista.getHeight() + ", visible " + visible + ")");
+        }
+        vista.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (Volley answers on it), for at most 15 s. */
