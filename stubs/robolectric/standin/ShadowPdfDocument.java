@@ -1,4 +1,10 @@
-package com.valbenor.gestion;
+/*
+ * Stand-in for the host's android.graphics.pdf.PdfDocument: Robolectric has no native side for it.
+ * A Robolectric shadow (registered in src/test/resources/robolectric.properties) that draws each page
+ * on a bitmap and writes a plain PDF with one JPEG image per page, so the app's PDFs of photos
+ * (HelperImagenes.crearPDF) can be made under the host.
+ */
+package standin;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -6,6 +12,7 @@ import android.graphics.pdf.PdfDocument;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -16,14 +23,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Robolectric has no PdfDocument (its native side is missing): this shadow draws each page on a
- * bitmap and writes a plain PDF with one JPEG image per page, so the app's PDFs of photos can be
- * made under the host.
- */
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
     private final List<Bitmap> paginas = new ArrayList<>();
+    @RealObject
+    private PdfDocument real;
 
     @Implementation
     protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
@@ -37,8 +41,11 @@ public class ShadowPdfDocument {
     protected void finishPage(PdfDocument.Page page) {
     }
 
+    /** Releases the pages and, as the real one does, closes the guard that its constructor opened. */
     @Implementation
     protected void close() {
+        paginas.clear();
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(real, "mCloseGuard"), "close");
     }
 
     @Implementation
