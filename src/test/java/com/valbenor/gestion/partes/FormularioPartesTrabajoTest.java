@@ -1,6 +1,7 @@
 package com.valbenor.gestion.partes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** P4: a new parte in each hour mode the configuration gives (ana H3, pedro H2, lucía H1). */
@@ -62,10 +64,9 @@ public class FormularioPartesTrabajoTest {
 
     /** Picks the day (dd, MM, yyyy) in the form's date picker. */
     static void elegirFecha(FormularioPartesTrabajoView f, int dia, int mes, int anyo) {
-        f.fecha.performClick();
+        StandIn.tocar(f.fecha);
         f.pickerFecha.updateDate(anyo, mes - 1, dia);
-        f.pickerFecha.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tocar(f.pickerFecha.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     static String mensaje() {
@@ -76,7 +77,7 @@ public class FormularioPartesTrabajoTest {
 
     /** Enviar, then waits for the server's answer: "¿Qué quieres hacer?" once registered. */
     static String enviar(FormularioPartesTrabajoView f) {
-        f.findViewById(R.id.btnEnviar).performClick();
+        StandIn.tocar(f.findViewById(R.id.btnEnviar));
         StandIn.esperar(() -> mensaje().equals("¿Qué quieres hacer?") || mensaje().startsWith("ERROR"));
         return mensaje();
     }
@@ -92,11 +93,10 @@ public class FormularioPartesTrabajoTest {
     }
 
     private static void hora(Button boton, int h, int m) {
-        boton.performClick();
+        StandIn.tocar(boton);
         TimePickerDialog dialogo = (TimePickerDialog) ShadowDialog.getLatestDialog();
         dialogo.updateTime(h, m);
-        dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tocar(dialogo.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Follows the picker the form started for a result: taps row fila of its list and hands the result back. */
@@ -107,10 +107,8 @@ public class FormularioPartesTrabajoTest {
         Activity picker = Robolectric.buildActivity((Class<Activity>) Class.forName(pedido.getComponent().getClassName()), pedido).setup().get();
         RecyclerView filas = picker.findViewById(lista);
         assertTrue(StandIn.esperar(() -> filas.getAdapter() != null && filas.getAdapter().getItemCount() > fila));
-        // Robolectric leaves the list unmeasured: lay it out as the screen would.
-        filas.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        filas.layout(0, 0, 320, filas.getMeasuredHeight());
-        filas.findViewHolderForAdapterPosition(fila).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tocar(filas.findViewHolderForAdapterPosition(fila).itemView);
         shadowOf(form).receiveResult(pedido, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
@@ -121,7 +119,7 @@ public class FormularioPartesTrabajoTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        f.findViewById(boton).performClick();
+        StandIn.tocar(f.findViewById(boton));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(f).receiveResult(shadowOf(f).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -129,6 +127,7 @@ public class FormularioPartesTrabajoTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h731dp")
     public void h3SeEnviaConObraFaseYVehiculoElegidosEnSusListas() throws Exception {
         FormularioPartesTrabajoView f = abrir("R001", "VALB");
         double antes = horas("VALB", "R001", "15/01/2024");
@@ -137,18 +136,18 @@ public class FormularioPartesTrabajoTest {
         f.hNormales.setText("8");
         f.hExtras.setText("1.5");
         f.spinnerDelegaciones.setSelection(1);
-        f.buscarObra.performClick();
+        StandIn.tocar(f.buscarObra);
         elegir(f, R.id.listaObras, 0);
         assertEquals("OB24001", f.inputObra.getText().toString());
         assertTrue(StandIn.esperar(() -> f.spinnerFamilias.getAdapter() != null && f.buscarFases.getVisibility() == View.VISIBLE));
         f.spinnerFamilias.setSelection(2);
-        f.buscarFases.performClick();
+        StandIn.tocar(f.buscarFases);
         elegir(f, R.id.listaFases, 1);
         assertEquals("F2401-02", f.inputFase.getText().toString());
 
-        f.swVehiculos.setChecked(true);
+        StandIn.tocar(f.swVehiculos);
         assertTrue(StandIn.esperar(() -> f.inputMatriculaH3.getText().toString().equals("1234-KLM")));
-        f.btnBuscarVehiculo.performClick();
+        StandIn.tocar(f.btnBuscarVehiculo);
         elegir(f, R.id.listaObras, 2);
         assertEquals("9012-LMN", f.inputMatriculaH3.getText().toString());
         assertEquals("Iveco Daily con cesta elevadora", f.txtDescVehiculoH3.getText().toString());
@@ -175,8 +174,7 @@ public class FormularioPartesTrabajoTest {
         assertEquals("¿Qué quieres hacer?", enviar(f));
         assertEquals(antes + 8, horas("VALB", "R002", "16/01/2024"), 0.001);
 
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tocar(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         FormularioPartesTrabajoView otro = abrir(shadowOf(f).getNextStartedActivity());
         assertTrue(StandIn.esperar(() -> otro.inputObra.getText().toString().equals("OB24003")));
         assertEquals("16/01/2024", otro.fecha.getText().toString());
@@ -198,6 +196,15 @@ public class FormularioPartesTrabajoTest {
         escribir(f, R.id.inputTrabajoRealizado, "Cambio de cuadro");
         assertEquals("¿Qué quieres hacer?", enviar(f));
         assertEquals(antes + 7.5, horas("VALB", "R003", "17/01/2024"), 0.001);
+    }
+
+    /** A plus the company hides (VALB: doble turno) can't be switched on, so it is sent as 0; a shown one is sent. */
+    @Test
+    public void unPlusQueLaEmpresaOcultaNoSePuedeActivar() {
+        FormularioPartesTrabajoView f = abrir("R001", "VALB");
+        StandIn.tocar(f.findViewById(R.id.swPlusTurnos));
+        assertThrows(AssertionError.class, () -> StandIn.tocar(f.findViewById(R.id.swPlusDobleTurno)));
+        assertTrue(f.presenter.partesValidation.getPluses().startsWith("1#0#"));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class PartesValidationTest {
     }
 
     private static String alEnviar(FormularioPartesTrabajoView f) {
-        f.findViewById(R.id.btnEnviar).performClick();
+        StandIn.tocar(f.findViewById(R.id.btnEnviar));
         return mensaje();
     }
 
@@ -48,15 +48,16 @@ public class PartesValidationTest {
         f.inputObra.setText("OB24003");
         assertEquals("Es necesario que indiques el trabajo realizado en tu parte de trabajo.", alEnviar(f));
         escribir(f, R.id.inputTrabajoRealizado, "Revisión de báculos");
-        f.TETAT.performClick();
+        StandIn.tocar(f.TETAT);
         assertEquals("Es necesario que indiques la/s intervención/es cuando el trabajo es en TET AT", alEnviar(f));
         escribir(f, R.id.inputIntervencion, "CT-118");
-        f.findViewById(R.id.btnAnyadirIntervencion).performClick();
+        StandIn.tocar(f.findViewById(R.id.btnAnyadirIntervencion));
         assertEquals("¿Qué quieres hacer?", enviar(f));
     }
 
+    /** N010 sees the extra obra data: the stand-in takes the parte only with its aviso in them. */
     @Test
-    public void elAvisoSATLlegaAunqueNoHayaDatosExtraDeObra() throws Exception {
+    public void elAvisoSATElegidoEnSuListaLlegaConElParte() throws Exception {
         FormularioPartesTrabajoView f = abrir("N010", "NORT");
         elegirFecha(f, 24, 1, 2024);
         f.hNormales.setText("4");
@@ -64,7 +65,7 @@ public class PartesValidationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("AVISOS SAT", f.spinnerIncidencias.getSelectedItem());
         assertEquals("Es necesario indicar el aviso SAT del parte.", alEnviar(f));
-        f.findViewById(R.id.btnBuscarAvisoSAT).performClick();
+        StandIn.tocar(f.findViewById(R.id.btnBuscarAvisoSAT));
         elegir(f, R.id.listaAvisosSAT, 0);
         assertEquals("SAT-N031", f.inputAvisoSAT.getText().toString());
         assertEquals("¿Qué quieres hacer?", enviar(f));
