@@ -243,7 +243,7 @@ final class Partes {
 
     /**
      * Checks the parte against the data (date, obra and fase exist, an AVISOS SAT parte names an
-     * aviso, no more than 24 hours that day) and stores it as one "partes" row: the params as sent
+     * aviso where the extra obra data are shown, no more than 24 hours that day) and stores it as one "partes" row: the params as sent
      * (without credentials and files) plus the keys the app reads back from PartesPendientesH2/H3
      * and the menu (CodRecurso, FechaParte yyyy-MM-ddT00:00:00). Insertadopor is the insertador
      * param (a brigade's chief) or else the worker.
@@ -310,9 +310,11 @@ final class Partes {
         String[] pluses = p.getOrDefault("pluses", "").split("#", -1);
         String[] vehiculos = p.getOrDefault("vehiculos", "").split("#", -1);
         String[] extraObra = p.getOrDefault("datosExtraObra", "").split("#", -1);
-        // An AVISOS SAT parte names one of the company's avisos in the seventh field.
+        // An AVISOS SAT parte names one of the company's avisos in the seventh field, which the app
+        // sends only where the configuration shows the extra obra data ("-#-#-#-" otherwise).
         String avisoSAT = extraObra.length > 6 ? extraObra[6] : "";
-        if (p.getOrDefault("incidencia", "-").equals("AVISOS SAT") && datos.filas("avisos_sat", "empresa", empresa)
+        boolean verDatosExtraObra = config != null && Boolean.TRUE.equals(config.get("verDatosExtraObra"));
+        if (verDatosExtraObra && p.getOrDefault("incidencia", "-").equals("AVISOS SAT") && datos.filas("avisos_sat", "empresa", empresa)
                 .noneMatch(a -> avisoSAT.equals(texto(a.get("NAviso"))))) {
             return error("ERROR: Falta el aviso SAT del parte");
         }

@@ -577,9 +577,6 @@ public class PartesValidation {
         try {
             if (configParteDTO.verDatosExtraObra) {
                 params.put("datosExtraObra", getDatosExtraObra());
-            } else if (view.spinnerIncidencias.getSelectedItem().toString().equals("AVISOS SAT")) {
-                // The aviso SAT goes in the seventh field, as getDatosExtraObra puts it.
-                params.put("datosExtraObra", "-#-#-#-#-#-#" + view.inputAvisoSAT.getText().toString());
             } else {
                 params.put("datosExtraObra", "-#-#-#-");
             }
