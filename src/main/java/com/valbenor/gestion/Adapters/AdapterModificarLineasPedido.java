@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Order lines where the user records the quantity received for each line. The dialog updates the
- * row text and stores an accepted value in that row's LineaPedido, the same object the screen returns.
+ * row text and reports an accepted value to ModificarLineasPedidoView by position.
  */
 public class AdapterModificarLineasPedido extends RecyclerView.Adapter<AdapterModificarLineasPedido.MyViewHolder> {
 
@@ -130,11 +130,11 @@ public class AdapterModificarLineasPedido extends RecyclerView.Adapter<AdapterMo
                                     new Global(context).muestraAlert("Límite excedido","No puedes registrar una cantidad mayor a la cantidad pendiente").show();
                                 } else {
                                     txtCantRecibida.setText(input.getText().toString());
-                                    lineasPedido.get(adapterPosition).setaRecibir(input.getText().toString());
+                                    ((ModificarLineasPedidoView)activity).cantidadIntroducida(adapterPosition, input.getText().toString());
                                 }
                             } else {
                                 txtCantRecibida.setText("0.0");
-                                lineasPedido.get(adapterPosition).setaRecibir(input.getText().toString());
+                                ((ModificarLineasPedidoView)activity).cantidadIntroducida(adapterPosition, input.getText().toString());
                             }
                             dialog.cancel();
                         }

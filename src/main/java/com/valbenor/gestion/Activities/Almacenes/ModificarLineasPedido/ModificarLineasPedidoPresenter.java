@@ -41,6 +41,10 @@ public class ModificarLineasPedidoPresenter {
         view.setAdapter(lineasPedido);
     }
 
+    public void cantidadIntroducida(int posicion, String cant){
+        lineasPedido.get(posicion).setaRecibir(cant);
+    }
+
     /**
      * Returns the whole edited list with RESULT_OK and closes the screen.
      */

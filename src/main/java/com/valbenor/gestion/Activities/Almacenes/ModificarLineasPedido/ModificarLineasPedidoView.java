@@ -3,6 +3,7 @@ package com.valbenor.gestion.Activities.Almacenes.ModificarLineasPedido;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
@@ -77,6 +78,7 @@ public class ModificarLineasPedidoView extends AppCompatActivity {
                 lineasFiltradas.add(presenter.lineasPedido.get(i));
         }
 
+        lineasPedido = lineasFiltradas;
         mAdapter = new AdapterModificarLineasPedido(this, lineasFiltradas, this);
         recyclerView.setAdapter((AdapterModificarLineasPedido)mAdapter);
     }
@@ -84,6 +86,7 @@ public class ModificarLineasPedidoView extends AppCompatActivity {
     public void setAdapter(ArrayList<LineaPedido> lineasPedido) {
 
         // A new adapter replaces the old one each time, with no change notification.
+        this.lineasPedido = lineasPedido;
         mAdapter = new AdapterModificarLineasPedido(this, lineasPedido, this);
         recyclerView.setAdapter((AdapterModificarLineasPedido)mAdapter);
     }
@@ -94,6 +97,16 @@ public class ModificarLineasPedidoView extends AppCompatActivity {
 
     public void confirmarCambios(View view){
         presenter.confirmarCambios();
+    }
+
+    /**
+     * Called by the adapter with the row position and the typed quantity. The row position is
+     * in the list shown (the filtered one after a search), so the presenter gets that line's
+     * position in the whole list.
+     */
+    public void cantidadIntroducida(int posicion, String cant){
+        Log.d("VALORES", posicion + ", " + cant);
+        presenter.cantidadIntroducida(presenter.lineasPedido.indexOf(lineasPedido.get(posicion)), cant);
     }
 
 }
