@@ -9,7 +9,6 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.time.format.ResolverStyle;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -327,7 +326,7 @@ final class Almacenes {
             traspaso.put("Numtraspaso", numero);
             traspaso.put("AlmOrigen", almacen);
             traspaso.put("CreadoPor", p.getOrDefault("codUsuario", ""));
-            traspaso.put("FechaCreacion", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
+            traspaso.put("FechaCreacion", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
             traspaso.put("Observaciones", p.getOrDefault("observaciones", ""));
             traspaso.put("Recurso", operario == null ? "" : texto(operario.get("cod_recurso")));
             traspaso.put("NombreRecurso", operario == null ? "" : texto(operario.get("nombre")));

@@ -300,14 +300,12 @@ public class SalidaMaterialView extends AppCompatActivity {
             }
         });
 
-        // The keyboard action on unidades adds the line straight away with the description
-        // currently shown. It does not go through añadir.
+        // The keyboard action on unidades does what the "Añadir" button does.
         unidades.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //Añadir línea
-                nuevaLinea = new LineaTraspaso(numTraspaso, -1, codigo.getText().toString(), txtDescMaterial.getText().toString(), Double.parseDouble(unidades.getText().toString()));
-                insertarLinea();
+                añadir(v);
                 return false;
             }
         });
@@ -369,20 +367,15 @@ public class SalidaMaterialView extends AppCompatActivity {
         final RadioGroup radio = (RadioGroup) view.findViewById(R.id.radio);
         radio.check(R.id.radioObra);
 
-        // The dialog always opens on "obra", so the flag is reset here to match its radio.
-        esPedidoIBE = false;
-
         radio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.radioObra) {
                     hintCodigo.setHint("Código de obra");
                     inputCodigo.setInputType(InputType.TYPE_CLASS_TEXT);
-                    esPedidoIBE = false;
                 } else if (checkedId == R.id.radioIBE) {
                     hintCodigo.setHint("Pedido de IBE");
                     inputCodigo.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                    esPedidoIBE = true;
                 }
             }
         });
@@ -409,6 +402,8 @@ public class SalidaMaterialView extends AppCompatActivity {
                 .setPositiveButton("Confirmar", new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, int id) {
                         final TextInputEditText txt = (TextInputEditText) view.findViewById(R.id.inputCodigo);
+                        // The dialog's radio sets esPedidoIBE only once the dialog is confirmed.
+                        esPedidoIBE = radio.getCheckedRadioButtonId() == R.id.radioIBE;
                         if (radio.getCheckedRadioButtonId() == R.id.radioObra) {
                             //Obra
                             obtenerInfoObra(inputCodigo.getText().toString());
@@ -474,6 +469,8 @@ public class SalidaMaterialView extends AppCompatActivity {
         } else if (requestCode == 1) { //para recoger la obra o pedido que se ha seleccionado con el catálogo
             //el diálogo sólo existe si se ha abierto desde elegirObra
             if (dialog != null) {
+                // A pick from the dialog's catalogue confirms the dialog, with its radio's type.
+                if (dialog.isShowing() && resultCode == Activity.RESULT_OK) esPedidoIBE = ((RadioGroup) dialog.findViewById(R.id.radio)).getCheckedRadioButtonId() == R.id.radioIBE;
                 dialog.cancel();
             }
             if (resultCode == Activity.RESULT_OK) {
@@ -810,8 +807,8 @@ public class SalidaMaterialView extends AppCompatActivity {
                 params.put("empresa", empresa);
 
                 Log.d("¿Es pedido?", esPedidoIBE+"");
-                // esPedidoIBE decides whether the code goes under "pedidoIBE" or "obra". Both
-                // radio groups write this flag, so the last one changed wins.
+                // esPedidoIBE decides whether the code goes under "pedidoIBE" or "obra". The main
+                // radio writes this flag, and so does the obra dialog once confirmed; the last wins.
                 if (esPedidoIBE) {
                     params.put("pedidoIBE", txtCodObra.getText().toString());
                 } else {
