@@ -55,7 +55,7 @@ public class AlbaranesCompraTest {
         campo.setAccessible(true);
         AlbaranesCompraPresenter presenter = (AlbaranesCompraPresenter) campo.get(pantalla);
         assertTrue(StandIn.esperar(() -> !presenter.prefijos.isEmpty()));
-        pantalla.findViewById(R.id.fab).performClick();
+        StandIn.tocar(pantalla.findViewById(R.id.fab));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input)).setText(numero);
         Pantalla.pulsar(android.R.id.button1);
     }
@@ -78,14 +78,14 @@ public class AlbaranesCompraTest {
     private static void fotoDeGaleria(AlbaranesCompra pantalla) throws Exception {
         File foto = File.createTempFile("albaran", ".jpg");
         ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "jpg", foto);
-        pantalla.findViewById(R.id.btnAnyadirFotoGaleria).performClick();
+        StandIn.tocar(pantalla.findViewById(R.id.btnAnyadirFotoGaleria));
         Intent galeria = Pantalla.paraResultado(pantalla, Intent.ACTION_PICK);
         shadowOf(pantalla).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto)));
     }
 
     /** Enters units for a row of the (filtered) lines screen in its dialog. */
     private static void unidades(RecyclerView lista, int fila, String unidades) {
-        Pantalla.fila(lista, fila).findViewById(R.id.cardCantidadRecibida).performClick();
+        StandIn.tocar(Pantalla.fila(lista, fila).findViewById(R.id.cardCantidadRecibida));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input)).setText(unidades);
         Pantalla.pulsar(android.R.id.button1);
     }
@@ -105,25 +105,25 @@ public class AlbaranesCompraTest {
         assertEquals("06/05/24", texto(pantalla, R.id.txtFecha));
         assertEquals("Calle Mayor 12, 46020 Valencia, Valencia", texto(pantalla, R.id.txtDireccion));
 
-        pantalla.findViewById(R.id.btnRegistarUdsRecibidas).performClick();
+        StandIn.tocar(pantalla.findViewById(R.id.btnRegistarUdsRecibidas));
         Intent lineas = Pantalla.paraResultado(pantalla, ModificarLineasPedidoView.class.getName());
         ModificarLineasPedidoView modificar = Robolectric.buildActivity(ModificarLineasPedidoView.class, lineas).setup().get();
-        modificar.findViewById(R.id.btnPonerACero).performClick();
+        StandIn.tocar(modificar.findViewById(R.id.btnPonerACero));
         ((EditText) modificar.findViewById(R.id.filtroLineaPedido)).setText("tubo");
         RecyclerView lista = modificar.findViewById(R.id.listaLineasPedido);
         unidades(lista, 0, "5");
         unidades(lista, 0, String.valueOf((int) pendiente20 + 1));
         assertEquals("No puedes registrar una cantidad mayor a la cantidad pendiente", Pantalla.mensaje());
-        modificar.findViewById(R.id.btnConfirmar).performClick();
+        StandIn.tocar(modificar.findViewById(R.id.btnConfirmar));
         shadowOf(pantalla).receiveResult(lineas, Activity.RESULT_OK, shadowOf(modificar).getResultIntent());
 
         fotoDeGaleria(pantalla);
-        pantalla.fecha.performClick();
+        StandIn.tocar(pantalla.fecha);
         DatePickerDialog calendario = (DatePickerDialog) ShadowDialog.getLatestDialog();
         calendario.updateDate(2024, 5, 3);
         Pantalla.pulsar(android.R.id.button1);
         pantalla.inputNumAlbaran.setText("A-7731");
-        pantalla.btnInsertarYRegistrarAlbaran.performClick();
+        StandIn.tocar(pantalla.btnInsertarYRegistrarAlbaran);
         assertTrue(Pantalla.esperarMensaje("¿Registrar el albarán A-7731?"));
         assertTrue(Pantalla.mensaje().contains(" 2.10 €"));
         Pantalla.pulsar(android.R.id.button1);
@@ -145,7 +145,7 @@ public class AlbaranesCompraTest {
         cargar(pantalla, "24002");
         assertTrue(StandIn.esperar(() -> cabecera.getVisibility() == View.VISIBLE));
         assertFalse(llamar.isEnabled());
-        llamar.performClick();
+        StandIn.tocar(llamar);
         assertEquals(null, shadowOf(pantalla).getNextStartedActivity());
 
         cargar(pantalla, "99999");
@@ -154,7 +154,7 @@ public class AlbaranesCompraTest {
 
         cargar(pantalla, "24001");
         assertTrue(StandIn.esperar(() -> cabecera.getVisibility() == View.VISIBLE && llamar.isEnabled()));
-        llamar.performClick();
+        StandIn.tocar(llamar);
         Intent llamada = shadowOf(pantalla).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, llamada.getAction());
         assertEquals("tel:600123456", llamada.getDataString());
@@ -172,11 +172,11 @@ public class AlbaranesCompraTest {
         assertTrue(StandIn.esperar(() -> pantalla.findViewById(R.id.cardFotos).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, pantalla.btnInsertarYRegistrarAlbaran.getVisibility());
         assertEquals(View.GONE, pantalla.findViewById(R.id.btnRegistarUdsRecibidas).getVisibility());
-        registrar.performClick();
+        StandIn.tocar(registrar);
         assertTrue(Pantalla.muestra(pantalla, "Incluye una foto del albarán"));
 
         fotoDeGaleria(pantalla);
-        registrar.performClick();
+        StandIn.tocar(registrar);
         assertTrue(Pantalla.esperarMensaje("El albarán se ha registrado correctamente."));
         assertEquals(pendiente, pendiente("PC-24001", 30), 0.001);
     }

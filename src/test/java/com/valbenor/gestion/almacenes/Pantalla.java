@@ -105,7 +105,7 @@ final class Pantalla {
 
     /** Presses a button (android.R.id.button1 positive, button2 negative) of the dialog on top; it answers through the looper. */
     static void pulsar(int boton) {
-        ShadowDialog.getLatestDialog().findViewById(boton).performClick();
+        StandIn.tocar(ShadowDialog.getLatestDialog().findViewById(boton));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

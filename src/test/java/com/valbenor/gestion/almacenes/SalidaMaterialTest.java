@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public class SalidaMaterialTest {
     /** A new exit, from the pending transfers' button, once the warehouse's stock is ready. */
     private static SalidaMaterialView nueva() {
         CabecerasTraspasos cabeceras = Robolectric.buildActivity(CabecerasTraspasos.class, new Intent()).setup().get();
-        cabeceras.findViewById(R.id.btnAnyadir).performClick();
+        StandIn.tocar(cabeceras.findViewById(R.id.btnAnyadir));
         SalidaMaterialView salida = Robolectric.buildActivity(SalidaMaterialView.class, Pantalla.siguiente(cabeceras, SalidaMaterialView.class)).setup().get();
         assertTrue(StandIn.esperar(() -> salida.findViewById(R.id.btnBuscarMaterial).getVisibility() == View.VISIBLE));
         return salida;
@@ -73,18 +74,27 @@ public class SalidaMaterialTest {
         return ((RecyclerView) salida.findViewById(R.id.listaLineas)).getAdapter().getItemCount();
     }
 
+    /** Picks an obra by typing its code in the dialog of the screen's button. */
+    private static void obraTecleada(SalidaMaterialView salida, String obra) {
+        StandIn.tocar(salida.findViewById(R.id.fab));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.inputCodigo)).setText(obra);
+        Pantalla.pulsar(android.R.id.button1);
+        assertTrue(StandIn.esperar(() -> salida.findViewById(R.id.cardLineas).getVisibility() == View.VISIBLE));
+        assertTrue(Pantalla.cargada());
+    }
+
     /** Types code and units and taps "añadir": the first tap looks the product up, the next one adds the line. */
     private static void lineaTecleada(SalidaMaterialView salida, String codigo, String unidades) {
         escribir(salida, R.id.inputCodigo, codigo);
         escribir(salida, R.id.inputUds, unidades);
-        salida.findViewById(R.id.btnAnyadir).performClick();
+        StandIn.tocar(salida.findViewById(R.id.btnAnyadir));
         assertTrue(StandIn.esperar(() -> salida.findViewById(R.id.linearDescMaterial).getVisibility() == View.VISIBLE));
-        salida.findViewById(R.id.btnAnyadir).performClick();
+        StandIn.tocar(salida.findViewById(R.id.btnAnyadir));
     }
 
     /** Sends the new transfer and returns the number the success alert shows. */
     private static String enviarNuevo(SalidaMaterialView salida) {
-        salida.findViewById(R.id.btnRegistrar).performClick();
+        StandIn.tocar(salida.findViewById(R.id.btnRegistrar));
         assertTrue(Pantalla.esperarMensaje("El nº de traspaso creado es:"));
         return Pantalla.mensaje().substring(Pantalla.mensaje().lastIndexOf('\n') + 1);
     }
@@ -93,7 +103,7 @@ public class SalidaMaterialTest {
     public void nuevoTraspasoAUnaObraTecleadaConSuFaseYUnRecurso() throws Exception {
         double stock = TraspasosTest.stock("CAB25");
         SalidaMaterialView salida = nueva();
-        salida.findViewById(R.id.fab).performClick();
+        StandIn.tocar(salida.findViewById(R.id.fab));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.inputCodigo)).setText("OB24001");
         Pantalla.pulsar(android.R.id.button1);
         Spinner fases = salida.findViewById(R.id.spinnerFases);
@@ -103,7 +113,7 @@ public class SalidaMaterialTest {
         lineaTecleada(salida, "CAB25", "30");
         escribir(salida, R.id.txtRecurso, "R002");
         assertTrue(StandIn.esperar(() -> texto(salida, R.id.txtNombreRecurso).equals("Pedro Martínez Soler")));
-        salida.findViewById(R.id.btnRegistrar).performClick();
+        StandIn.tocar(salida.findViewById(R.id.btnRegistrar));
         assertTrue(Pantalla.muestra(salida, "No has elegido una fase"));
         fases.setSelection(2);
         String numero = enviarNuevo(salida);
@@ -123,36 +133,39 @@ public class SalidaMaterialTest {
     @Test
     public void pedidoIBEConLineasEscaneadasYDelStockQuitandoUnaDeslizando() throws Exception {
         SalidaMaterialView salida = nueva();
-        salida.findViewById(R.id.radioIBE).performClick();
-        salida.findViewById(R.id.btnSeleccionarObra).performClick();
+        StandIn.tocar(salida.findViewById(R.id.radioIBE));
+        StandIn.tocar(salida.findViewById(R.id.btnSeleccionarObra));
         Intent catalogo = Pantalla.paraResultado(salida, PedidosIBE.class.getName());
         PedidosIBE pedidos = Robolectric.buildActivity(PedidosIBE.class, catalogo).setup().get();
         RecyclerView lista = pedidos.findViewById(R.id.listaObras);
         assertTrue(StandIn.esperar(() -> Pantalla.posicion(lista, R.id.txtMatricula, "240122") >= 0));
-        Pantalla.fila(lista, Pantalla.posicion(lista, R.id.txtMatricula, "240122")).performClick();
+        StandIn.tocar(Pantalla.fila(lista, Pantalla.posicion(lista, R.id.txtMatricula, "240122")));
         shadowOf(salida).receiveResult(catalogo, shadowOf(pedidos).getResultCode(), shadowOf(pedidos).getResultIntent());
         assertEquals("240122", texto(salida, R.id.txtCodObra));
+        // The obra dialog opened and cancelled leaves the order an IBE one.
+        StandIn.tocar(salida.findViewById(R.id.fab));
+        Pantalla.pulsar(android.R.id.button2);
 
-        salida.findViewById(R.id.btnEscanear).performClick();
+        StandIn.tocar(salida.findViewById(R.id.btnEscanear));
         Intent escaner = Pantalla.paraResultado(salida, ScannerActivity.class.getName());
         shadowOf(salida).receiveResult(escaner, Activity.RESULT_OK, new Intent().putExtra("codigo", "8410001000015"));
         assertTrue(StandIn.esperar(() -> texto(salida, R.id.txtDescMaterial).equals("Cinta aislante negra 19 mm")));
         escribir(salida, R.id.inputUds, "2");
-        salida.findViewById(R.id.btnAnyadir).performClick();
+        StandIn.tocar(salida.findViewById(R.id.btnAnyadir));
         assertEquals(1, lineas(salida));
 
-        salida.findViewById(R.id.btnBuscarMaterial).performClick();
+        StandIn.tocar(salida.findViewById(R.id.btnBuscarMaterial));
         Intent stock = Pantalla.paraResultado(salida, Materiales.class.getName());
         Materiales materiales = Robolectric.buildActivity(Materiales.class, stock).setup().get();
         RecyclerView filas = materiales.findViewById(R.id.listaMateriales);
         int fila = Pantalla.posicion(filas, R.id.txtCodigo, "MAG16");
         for (String unidades : new String[]{"3", "4", "9999"}) {
-            Pantalla.fila(filas, fila).findViewById(R.id.cardCantidadSalida).performClick();
+            StandIn.tocar(Pantalla.fila(filas, fila).findViewById(R.id.cardCantidadSalida));
             ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input)).setText(unidades);
             Pantalla.pulsar(android.R.id.button1);
         }
         assertEquals("No puedes registrar una cantidad mayor al stock disponible", Pantalla.mensaje());
-        materiales.findViewById(R.id.btnConfirmar).performClick();
+        StandIn.tocar(materiales.findViewById(R.id.btnConfirmar));
         shadowOf(salida).receiveResult(stock, Activity.RESULT_OK, shadowOf(materiales).getResultIntent());
         assertEquals(2, lineas(salida));
 
@@ -179,7 +192,7 @@ public class SalidaMaterialTest {
 
         lineaTecleada(salida, "CAB25", "2");
         escribir(salida, R.id.txtObservaciones, "Añadido cable");
-        salida.findViewById(R.id.btnRegistrar).performClick();
+        StandIn.tocar(salida.findViewById(R.id.btnRegistrar));
         assertTrue(Pantalla.esperarMensaje("Los cambios en el traspaso se han enviado correctamente"));
 
         JSONArray enServidor = Pantalla.consulta(TraspasosTest.LINEAS, "empresa", "VALB", "numTraspaso", numero);
@@ -191,11 +204,19 @@ public class SalidaMaterialTest {
     @Test
     public void lasUnidadesSeComparanConElStockDelProductoQueSeAnyade() throws Exception {
         SalidaMaterialView salida = nueva();
-        salida.findViewById(R.id.fab).performClick();
+        StandIn.tocar(salida.findViewById(R.id.fab));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.inputCodigo)).setText("OB99999");
         Pantalla.pulsar(android.R.id.button1);
         assertTrue(Pantalla.esperarMensaje("Comprueba que has introducido el código correctamente."));
         Pantalla.pulsar(android.R.id.button1);
+        obraTecleada(salida, "OB24003");
+
+        // The keyboard's action on the units does what "añadir" does: empty units are asked for.
+        EditText unidades = salida.findViewById(R.id.inputUds);
+        escribir(salida, R.id.inputCodigo, "MAG16");
+        unidades.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("¿Cuántas unidades salen del almacén?", unidades.getError().toString());
+        assertEquals(0, lineas(salida));
 
         String stock = Pantalla.consulta(TraspasosTest.STOCK, "empresa", "VALB", "usuario", "ana", "codProducto", "MAG16").getJSONObject(0).getString("Stock");
         int masQueElStock = (int) Double.parseDouble(stock) + 1;
@@ -203,7 +224,7 @@ public class SalidaMaterialTest {
         assertTrue(Pantalla.muestra(salida, "El stock disponible es " + stock));
         assertEquals(0, lineas(salida));
         escribir(salida, R.id.inputUds, "1");
-        salida.findViewById(R.id.btnAnyadir).performClick();
+        unidades.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(1, lineas(salida));
 
         lineaTecleada(salida, "CAB25", String.valueOf(masQueElStock));
@@ -212,7 +233,7 @@ public class SalidaMaterialTest {
 
         escribir(salida, R.id.inputCodigo, "NOEXISTE");
         escribir(salida, R.id.inputUds, "1");
-        salida.findViewById(R.id.btnAnyadir).performClick();
+        StandIn.tocar(salida.findViewById(R.id.btnAnyadir));
         assertTrue(Pantalla.esperarMensaje("No hay ningún producto registrado con ese código"));
         assertEquals(2, lineas(salida));
     }
@@ -220,7 +241,8 @@ public class SalidaMaterialTest {
     @Test
     public void elEscanerLeeElCodigoDeBarrasDeLaFotoYCargaSuProducto() throws Exception {
         SalidaMaterialView salida = nueva();
-        salida.findViewById(R.id.btnEscanear).performClick();
+        obraTecleada(salida, "OB24003");
+        StandIn.tocar(salida.findViewById(R.id.btnEscanear));
         Intent escaner = Pantalla.paraResultado(salida, ScannerActivity.class.getName());
         ScannerActivity lector = Robolectric.buildActivity(ScannerActivity.class, escaner).setup().get();
         Intent camara = Pantalla.paraResultado(lector, MediaStore.ACTION_IMAGE_CAPTURE);

@@ -84,7 +84,7 @@ public class TraspasosTest {
         RecyclerView cards = cabeceras.findViewById(R.id.listaCabeceras);
         assertTrue(StandIn.esperar(() -> Pantalla.posicion(cards, R.id.txtCodTraspaso, numero) >= 0));
         assertTrue(Pantalla.cargada());
-        Pantalla.fila(cards, Pantalla.posicion(cards, R.id.txtCodTraspaso, numero)).findViewById(R.id.card).performClick();
+        StandIn.tocar(Pantalla.fila(cards, Pantalla.posicion(cards, R.id.txtCodTraspaso, numero)).findViewById(R.id.card));
         DetallesTraspaso detalles = Robolectric.buildActivity(DetallesTraspaso.class, Pantalla.siguiente(cabeceras, DetallesTraspaso.class)).setup().get();
         RecyclerView lineas = detalles.findViewById(R.id.listaLineas);
         assertTrue(StandIn.esperar(() -> lineas.getAdapter() != null && lineas.getAdapter().getItemCount() == 2));
@@ -103,7 +103,7 @@ public class TraspasosTest {
         assertEquals("CAJ100", enServidor.getJSONObject(0).getString("Producto"));
         assertEquals(stockTubo + 3, stock("TUB20"), 0.001);
 
-        detalles.findViewById(R.id.btnEscanear).performClick();
+        StandIn.tocar(detalles.findViewById(R.id.btnEscanear));
         Intent salida = Pantalla.siguiente(detalles, SalidaMaterialView.class);
         assertEquals(numero, salida.getStringExtra("numTraspaso"));
         assertEquals("OB24003", salida.getStringExtra("codObra"));
