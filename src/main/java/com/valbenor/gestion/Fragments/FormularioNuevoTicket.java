@@ -287,9 +287,9 @@ public class FormularioNuevoTicket extends DialogFragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Ends the view once the slide-out finishes; the send success path uses the same
+                // Closes the form once the slide-out finishes; the send success path uses the same
                 // animation.
-                onDestroyView();
+                dismiss();
             }
 
             @Override

@@ -167,7 +167,7 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                onDestroyView();
+                dismiss();
             }
         });
 

@@ -14,11 +14,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valbenor.gestion.Activities.ActivitiesApoyo.Ayudas.AyudasGastos;
@@ -30,10 +30,6 @@ import com.valbenor.gestion.Activities.ModulosPrincipales.MenuPrincipal;
 import com.valbenor.gestion.Activities.Personal.ActivitiesApoyo.AjustesGastos.AjustesGastosView;
 import com.valbenor.gestion.Activities.Personal.ActivitiesApoyo.LineasGastos;
 import com.valbenor.gestion.Activities.Personal.Gastos;
-import com.valbenor.gestion.Adapters.AdapterLineasGastos;
-import com.valbenor.gestion.Adapters.AdapterOperarios;
-import com.valbenor.gestion.Objetos.Deslizando.BorrarLineasGastosDeslizando;
-import com.valbenor.gestion.Objetos.Deslizando.BorrarOperarioDeslizando;
 import com.valbenor.gestion.R;
 import com.valbenor.gestion.StandIn;
 
@@ -43,17 +39,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 /** G1-G5: expense envelopes and their lines, a new ticket, the expense settings, help. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class GastosTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = ctx.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
@@ -80,7 +75,7 @@ public class GastosTest {
     }
 
     private LineasGastos lineas(Gastos g, String sobre) {
-        fila(sobres(g), sobre).performClick();
+        StandIn.tocar(fila(sobres(g), sobre));
         LineasGastos l = Robolectric.buildActivity(LineasGastos.class, siguiente(g, LineasGastos.class)).setup().get();
         assertTrue(StandIn.esperar(() -> ((RecyclerView) l.findViewById(R.id.lineasGastos)).getChildCount() > 0));
         return l;
@@ -88,7 +83,7 @@ public class GastosTest {
 
     /** The new-ticket form, with its delegations and concepts loaded. */
     private static View formulario(Gastos g) {
-        g.findViewById(R.id.btnAbrirNuevoTicket).performClick();
+        StandIn.tocar(g.findViewById(R.id.btnAbrirNuevoTicket));
         idle();
         View f = g.getSupportFragmentManager().findFragmentByTag("formularioTicketsGastos").getView();
         assertTrue(StandIn.esperar(() -> ((Spinner) f.findViewById(R.id.spinnerConcepto)).getAdapter() != null));
@@ -104,7 +99,7 @@ public class GastosTest {
         Activity selector = Robolectric.buildActivity(clase, pedido.intent).setup().get();
         RecyclerView filas = selector.findViewById(lista);
         assertTrue(StandIn.esperar(() -> fila(filas, texto) != null));
-        fila(filas, texto).performClick();
+        StandIn.tocar(fila(filas, texto));
         assertTrue(selector.isFinishing());
         shadowOf(host).receiveResult(pedido.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         idle();
@@ -121,7 +116,7 @@ public class GastosTest {
     public void g1_elMenuAbreLosSobresQueSeFiltranPorNumero() {
         MenuPrincipal menu = Robolectric.setupActivity(MenuPrincipal.class);
         assertTrue(StandIn.esperar(() -> prefs.contains("nombreCorto")));
-        menu.findViewById(R.id.cardGastos).performClick();
+        StandIn.tocar(menu.findViewById(R.id.cardGastos));
         Gastos g = Robolectric.buildActivity(Gastos.class, siguiente(menu, Gastos.class)).setup().get();
         assertTrue(StandIn.esperar(() -> fila(sobres(g), "GV-26-0012") != null && fila(sobres(g), "GV-26-0015") != null));
         View cerrado = fila(sobres(g), "GV-26-0012");
@@ -149,7 +144,7 @@ public class GastosTest {
         assertEquals("Ticket GV-26-0015", l.getSupportActionBar().getTitle());
         assertTrue(StandIn.esperar(() -> fila(rv, "Peajes") != null));
         assertEquals("Importe: 12.30", texto(fila(rv, "Peajes"), R.id.txtImporte));
-        new BorrarLineasGastosDeslizando((AdapterLineasGastos) rv.getAdapter()).onSwiped(holder(rv, "Peajes"), ItemTouchHelper.LEFT);
+        deslizar(rv, "Peajes");
         pulsar(DialogInterface.BUTTON_POSITIVE);
         assertTrue(StandIn.esperar(() -> avisa("El ticket se ha eliminado correctamente.")));
         pulsar(DialogInterface.BUTTON_POSITIVE);
@@ -163,12 +158,12 @@ public class GastosTest {
         Gastos g = gastos();
         RecyclerView contabilizadas = lineas(g, "GV-26-0012").findViewById(R.id.lineasGastos);
         android.app.Dialog antes = dialogo();
-        fila(contabilizadas, "Comida").performClick();
-        new BorrarLineasGastosDeslizando((AdapterLineasGastos) contabilizadas.getAdapter()).onSwiped(holder(contabilizadas, "Combustible"), ItemTouchHelper.LEFT);
+        StandIn.tocar(fila(contabilizadas, "Comida"));
+        deslizar(contabilizadas, "Combustible");
         assertSame(antes, dialogo());
 
         RecyclerView pendientes = lineas(g, "GV-26-0015").findViewById(R.id.lineasGastos);
-        fila(pendientes, "Aparcamiento").performClick();
+        StandIn.tocar(fila(pendientes, "Aparcamiento"));
         assertEquals("¿Deseas eliminar el ticket?", mensaje());
         pulsar(DialogInterface.BUTTON_NEGATIVE);
         assertNotNull(fila(pendientes, "Aparcamiento"));
@@ -180,30 +175,32 @@ public class GastosTest {
         double antes = total(g, "GV-26-0015");
         View f = formulario(g);
         ((EditText) f.findViewById(R.id.importe)).setText("12.50");
-        f.findViewById(R.id.btnSeleccionarConcepto).performClick();
+        StandIn.tocar(f.findViewById(R.id.btnSeleccionarConcepto));
         elegir(g, ConceptosGastos.class, R.id.listaConceptos, "01. Comida");
         assertEquals(View.VISIBLE, f.findViewById(R.id.layoutComensales).getVisibility());
         ((EditText) f.findViewById(R.id.comensales)).setText("2");
         ((Spinner) f.findViewById(R.id.spinnerDelegaciones)).setSelection(1);
         idle();
-        f.findViewById(R.id.btnSeleccionarObra).performClick();
+        StandIn.tocar(f.findViewById(R.id.btnSeleccionarObra));
         assertEquals("VAL01", elegir(g, Obras.class, R.id.listaObras, "OB24001").getStringExtra("delegacion"));
         fases(f).setSelection(1);
         for (String nombre : new String[] {"Pedro Martínez Soler", "Lucía Ferrer Navarro"}) {
-            f.findViewById(R.id.btnAnyadirTrabajador).performClick();
+            StandIn.tocar(f.findViewById(R.id.btnAnyadirTrabajador));
             elegir(g, CambiarUsuario.class, R.id.listaOperarios, nombre);
         }
         RecyclerView trabajadores = f.findViewById(R.id.listaOperarios);
-        new BorrarOperarioDeslizando((AdapterOperarios) trabajadores.getAdapter()).onSwiped(holder(trabajadores, "Lucía Ferrer Navarro"), ItemTouchHelper.LEFT);
+        deslizar(trabajadores, "Lucía Ferrer Navarro");
         pulsar(DialogInterface.BUTTON_POSITIVE);
         assertNull(fila(trabajadores, "Lucía Ferrer Navarro"));
         LocalDate hoy = LocalDate.now();
         fecha(f.findViewById(R.id.btnFechaReal), hoy.getYear(), hoy.getMonthValue(), hoy.getDayOfMonth());
-        f.findViewById(R.id.btnAnyadirFotoGaleria).performClick();
+        StandIn.tocar(f.findViewById(R.id.btnAnyadirFotoGaleria));
         fotoDeGaleria(g);
 
-        f.findViewById(R.id.btnEnviarTicket).performClick();
+        StandIn.tocar(f.findViewById(R.id.btnEnviarTicket));
         assertTrue(StandIn.esperar(() -> avisa("Tu ticket se ha enviado correctamente.")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(g.getSupportFragmentManager().findFragmentByTag("formularioTicketsGastos"));
         assertTrue(StandIn.esperar(() -> fila(sobres(g), "GV-26-0015") != null && Math.abs(total(g, "GV-26-0015") - antes - 12.5) < 0.001));
     }
 
@@ -212,23 +209,23 @@ public class GastosTest {
         prefs.edit().putString("cod_delegacion", "VAL01").commit();
         Gastos g = gastos();
         View f = formulario(g);
-        f.findViewById(R.id.btnEnviarTicket).performClick();
+        StandIn.tocar(f.findViewById(R.id.btnEnviarTicket));
         for (String falta : new String[] {"- Importe.", "- Concepto.", "- Fecha.", "- Fotos (al menos una)."}) assertTrue(falta, avisa(falta));
         pulsar(DialogInterface.BUTTON_POSITIVE);
 
         // Dietas go with amount 0; the user's delegation came chosen, and an obra with fases needs one.
-        f.findViewById(R.id.btnSeleccionarConcepto).performClick();
+        StandIn.tocar(f.findViewById(R.id.btnSeleccionarConcepto));
         elegir(g, ConceptosGastos.class, R.id.listaConceptos, "00. Dietas");
-        f.findViewById(R.id.btnSeleccionarObra).performClick();
+        StandIn.tocar(f.findViewById(R.id.btnSeleccionarObra));
         assertEquals("VAL01", elegir(g, Obras.class, R.id.listaObras, "OB24001").getStringExtra("delegacion"));
         fases(f);
-        f.findViewById(R.id.btnEnviarTicket).performClick();
+        StandIn.tocar(f.findViewById(R.id.btnEnviarTicket));
         assertTrue(avisa("- Fase de obra."));
         assertFalse(avisa("- Importe."));
         assertEquals("0", ((EditText) f.findViewById(R.id.importe)).getText().toString());
         pulsar(DialogInterface.BUTTON_POSITIVE);
 
-        f.findViewById(R.id.btnAnyadirTrabajador).performClick();
+        StandIn.tocar(f.findViewById(R.id.btnAnyadirTrabajador));
         elegir(g, CambiarUsuario.class, R.id.listaOperarios, "Ana García Llopis");
         assertEquals("No puedes incluirte a tí mismo/a", ShadowToast.getTextOfLatestToast());
     }
@@ -241,7 +238,7 @@ public class GastosTest {
         Spinner delegaciones = a.findViewById(R.id.spinnerDelegaciones);
         assertTrue(StandIn.esperar(() -> delegaciones.getAdapter() != null));
         delegaciones.setSelection(1);
-        a.findViewById(R.id.btnElegirObra).performClick();
+        StandIn.tocar(a.findViewById(R.id.btnElegirObra));
         assertEquals("VAL01", elegir(a, Obras.class, R.id.listaObras, "OB24001").getStringExtra("delegacion"));
         assertEquals("OB24001 - Reforma eléctrica nave Almussafes", texto(a.findViewById(R.id.txtObra), R.id.txtObra));
         assertEquals("OB24001", prefs.getString("obraPreferenteGastos", null));
@@ -252,7 +249,7 @@ public class GastosTest {
         assertEquals("OB24001", texto(f, R.id.txtObraSeleccionada));
         assertEquals("VAL01. VALENCIA", ((Spinner) f.findViewById(R.id.spinnerDelegaciones)).getSelectedItem());
 
-        a.findViewById(R.id.btnEliminarObra).performClick();
+        StandIn.tocar(a.findViewById(R.id.btnEliminarObra));
         idle();
         assertFalse(prefs.contains("obraPreferenteGastos"));
         assertEquals("No has seleccionado ninguna obra", texto(a.findViewById(R.id.txtObra), R.id.txtObra));

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valbenor.gestion.StandIn;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,21 +65,28 @@ final class Pasos {
 
     /** Taps a date button and picks the date (month 1-12) in the picker it opens. */
     static void fecha(View boton, int anyo, int mes, int dia) {
-        boton.performClick();
+        StandIn.tocar(boton);
         ((DatePickerDialog) dialogo()).updateDate(anyo, mes - 1, dia);
         pulsar(DatePickerDialog.BUTTON_POSITIVE);
     }
 
-    /** The list row showing the text, or null. */
+    /** The list row showing the text, scrolled onto the screen, or null. */
     static View fila(RecyclerView lista, String texto) {
         for (int i = 0; i < lista.getChildCount(); i++) {
             if (contiene(lista.getChildAt(i), texto)) return lista.getChildAt(i);
         }
+        for (int p = 0; lista.getAdapter() != null && p < lista.getAdapter().getItemCount(); p++) {
+            lista.scrollToPosition(p);
+            lista.layout(lista.getLeft(), lista.getTop(), lista.getRight(), lista.getBottom());
+            RecyclerView.ViewHolder h = lista.findViewHolderForAdapterPosition(p);
+            if (h != null && contiene(h.itemView, texto)) return h.itemView;
+        }
         return null;
     }
 
-    static RecyclerView.ViewHolder holder(RecyclerView lista, String texto) {
-        return lista.getChildViewHolder(fila(lista, texto));
+    /** Swipes the list row showing the text, through the list's own ItemTouchHelper. */
+    static void deslizar(RecyclerView lista, String texto) {
+        StandIn.deslizar(lista, lista.getChildAdapterPosition(fila(lista, texto)));
     }
 
     static boolean contiene(View v, String texto) {

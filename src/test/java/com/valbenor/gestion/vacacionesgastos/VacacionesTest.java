@@ -11,10 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valbenor.gestion.Activities.ActivitiesApoyo.Ayudas.AyudasDetallesVacaciones;
@@ -26,9 +26,6 @@ import com.valbenor.gestion.Activities.Personal.ActivitiesApoyo.DetallesSolicitu
 import com.valbenor.gestion.Activities.Personal.ActivitiesApoyo.SolicitudesPersonaEquipo;
 import com.valbenor.gestion.Activities.Personal.ActivitiesApoyo.VacacionesEquipo.VacacionesEquipoView;
 import com.valbenor.gestion.Activities.Personal.Vacaciones;
-import com.valbenor.gestion.Adapters.AdapterVacaciones;
-import com.valbenor.gestion.Objetos.Deslizando.BorrarVacacionesDeslizando;
-import com.valbenor.gestion.Objetos.Deslizando.RevocarVacacionesDeslizando;
 import com.valbenor.gestion.R;
 import com.valbenor.gestion.StandIn;
 
@@ -38,16 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /** V1-V7: own requests, new request, details and proof, the team, revoking, help. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class VacacionesTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
@@ -70,7 +66,7 @@ public class VacacionesTest {
 
     /** The new-request form, after the local-holidays warning, with its licence types loaded. */
     private View formulario(Vacaciones v) {
-        v.findViewById(R.id.nuevasVacaciones).performClick();
+        StandIn.tocar(v.findViewById(R.id.nuevasVacaciones));
         pulsar(DialogInterface.BUTTON_POSITIVE);
         View f = v.getSupportFragmentManager().findFragmentByTag("formularioSolicitudVacaciones").getView();
         assertTrue(StandIn.esperar(() -> ((Spinner) f.findViewById(R.id.tipoLicencia)).getAdapter() != null));
@@ -87,7 +83,7 @@ public class VacacionesTest {
     public void v1_elMenuAbreLasSolicitudesPropiasConSuEstado() {
         MenuPrincipal menu = Robolectric.setupActivity(MenuPrincipal.class);
         assertTrue(StandIn.esperar(() -> ctx.getSharedPreferences("myPrefs", 0).contains("nombreCorto")));
-        menu.findViewById(R.id.cardVacaciones).performClick();
+        StandIn.tocar(menu.findViewById(R.id.cardVacaciones));
         Intent intent = siguiente(menu, Vacaciones.class);
         assertTrue(intent.getBooleanExtra("llevaEquipo", false));
 
@@ -108,7 +104,7 @@ public class VacacionesTest {
     public void v2_unaPendienteSeBorraDeslizandoTrasConfirmar() {
         Vacaciones v = vacaciones(true);
         RecyclerView rv = lista(v);
-        new BorrarVacacionesDeslizando((AdapterVacaciones) rv.getAdapter()).onSwiped(holder(rv, "05/04/2027"), ItemTouchHelper.LEFT);
+        deslizar(rv, "05/04/2027");
         pulsar(DialogInterface.BUTTON_POSITIVE);
         assertTrue(StandIn.esperar(() -> avisa("se ha eliminado correctamente")));
         idle();
@@ -124,16 +120,19 @@ public class VacacionesTest {
         fecha(f.findViewById(R.id.inicio), 2027, 3, 10);
         tipo(f, 4, 2);
         assertEquals("Solicitar licencia", texto(f, R.id.comprobarDisponibilidad));
-        f.findViewById(R.id.btnAnyadirFotoGaleria).performClick();
+        StandIn.tocar(f.findViewById(R.id.btnAnyadirFotoGaleria));
         fotoDeGaleria(v);
-        f.findViewById(R.id.comprobarDisponibilidad).performClick();
+        StandIn.tocar(f.findViewById(R.id.comprobarDisponibilidad));
         assertTrue(StandIn.esperar(() -> avisa("pendiente de aprobación")));
+        // The form slides away and is gone for good: it doesn't come back when the screen turns.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(v.getSupportFragmentManager().findFragmentByTag("formularioSolicitudVacaciones"));
 
         assertTrue(StandIn.esperar(() -> fila(lista(v), "10/03/2027") != null));
         View nueva = fila(lista(v), "10/03/2027");
         assertEquals("Pendiente", texto(nueva, R.id.txtEstado));
         assertEquals("Días de licencia", texto(nueva, R.id.txtTipo));
-        nueva.performClick();
+        StandIn.tocar(nueva);
         Intent detalle = siguiente(v, DetallesSolicitudesVacaciones.class);
         assertEquals("Nacimiento de hijo/a", detalle.getStringExtra("tipoLicencia"));
         assertEquals("SI", detalle.getStringExtra("existeFichero"));
@@ -145,13 +144,13 @@ public class VacacionesTest {
         View f = formulario(v);
         fecha(f.findViewById(R.id.inicio), 2026, 8, 10);
         tipo(f, 1, 0);
-        f.findViewById(R.id.comprobarDisponibilidad).performClick();
+        StandIn.tocar(f.findViewById(R.id.comprobarDisponibilidad));
         assertTrue(StandIn.esperar(() -> avisa("ya tiene Vacaciones solicitadas del 03/08/2026 al 14/08/2026")));
         pulsar(DialogInterface.BUTTON_POSITIVE);
 
         fecha(f.findViewById(R.id.inicio), 2027, 2, 5);
         fecha(f.findViewById(R.id.fin), 2027, 2, 9);
-        f.findViewById(R.id.comprobarDisponibilidad).performClick();
+        StandIn.tocar(f.findViewById(R.id.comprobarDisponibilidad));
         assertTrue(StandIn.esperar(() -> avisa("se te descontarán 3 días")));
         pulsar(DialogInterface.BUTTON_POSITIVE);
         assertTrue(StandIn.esperar(() -> fila(lista(v), "05/02/2027") != null));
@@ -161,22 +160,22 @@ public class VacacionesTest {
     @Test
     public void v4_seAdjuntaElJustificanteYSeDescargaParaVerlo() throws Exception {
         Vacaciones v = vacaciones(true);
-        fila(lista(v), "10/05/2027").performClick();
+        StandIn.tocar(fila(lista(v), "10/05/2027"));
         DetallesSolicitudesVacaciones d = Robolectric.buildActivity(DetallesSolicitudesVacaciones.class, siguiente(v, DetallesSolicitudesVacaciones.class)).setup().get();
         assertEquals("Días de licencia - Matrimonio de un familiar", texto(d.getWindow().getDecorView(), R.id.txtTipo));
-        d.findViewById(R.id.btnAdjuntarJustificante).performClick();
+        StandIn.tocar(d.findViewById(R.id.btnAdjuntarJustificante));
         assertEquals(View.VISIBLE, d.findViewById(R.id.cardFotos).getVisibility());
-        d.findViewById(R.id.btnAnyadirFotoGaleria).performClick();
+        StandIn.tocar(d.findViewById(R.id.btnAnyadirFotoGaleria));
         fotoDeGaleria(d);
-        d.findViewById(R.id.btnEnviarDocumentacion).performClick();
+        StandIn.tocar(d.findViewById(R.id.btnEnviarDocumentacion));
         assertTrue(StandIn.esperar(() -> avisa("se ha enviado correctamente")));
 
         Vacaciones otraVez = vacaciones(true);
-        fila(lista(otraVez), "10/05/2027").performClick();
+        StandIn.tocar(fila(lista(otraVez), "10/05/2027"));
         d = Robolectric.buildActivity(DetallesSolicitudesVacaciones.class, siguiente(otraVez, DetallesSolicitudesVacaciones.class)).setup().get();
         assertEquals("Reemplazar justificante", texto(d.getWindow().getDecorView(), R.id.btnAdjuntarJustificante));
         shadowOf(d).clearNextStartedActivities();
-        d.findViewById(R.id.btnDescargarJustificante).performClick();
+        StandIn.tocar(d.findViewById(R.id.btnDescargarJustificante));
         DetallesSolicitudesVacaciones detalles = d;
         assertTrue(StandIn.esperar(() -> shadowOf(detalles).peekNextStartedActivity() != null
                 && Intent.ACTION_CHOOSER.equals(shadowOf(detalles).peekNextStartedActivity().getAction())));
@@ -195,9 +194,9 @@ public class VacacionesTest {
         View f = formulario(v);
         fecha(f.findViewById(R.id.inicio), 2027, 6, 14);
         tipo(f, 4, 5);
-        f.findViewById(R.id.comprobarDisponibilidad).performClick();
+        StandIn.tocar(f.findViewById(R.id.comprobarDisponibilidad));
         assertTrue(StandIn.esperar(() -> fila(lista(v), "14/06/2027") != null));
-        fila(lista(v), "14/06/2027").performClick();
+        StandIn.tocar(fila(lista(v), "14/06/2027"));
         Intent intent = siguiente(v, DetallesSolicitudesVacaciones.class);
         assertEquals("NO", intent.getStringExtra("existeFichero"));
 
@@ -205,20 +204,24 @@ public class VacacionesTest {
         assertEquals(View.VISIBLE, d.findViewById(R.id.linearJustificante).getVisibility());
         assertEquals("Adjuntar justificante", texto(d.getWindow().getDecorView(), R.id.btnAdjuntarJustificante));
         assertEquals(View.GONE, d.findViewById(R.id.btnDescargarJustificante).getVisibility());
-        d.findViewById(R.id.btnEnviarDocumentacion).performClick();
-        assertTrue(StandIn.esperar(() -> avisa("no tiene ninguna página")));
+        StandIn.tocar(d.findViewById(R.id.btnAdjuntarJustificante));
+        android.app.Dialog antes = dialogo();
+        StandIn.tocar(d.findViewById(R.id.btnEnviarDocumentacion));
+        // No photo: nothing is sent (no loader), the screen asks for one.
+        assertSame(antes, dialogo());
+        assertTrue(contiene(d.getWindow().getDecorView(), "Debes añadir alguna foto del/los justificante/s"));
     }
 
     @Test
     public void v5_elEquipoConSusDiasLosSubequiposYLasMigasDeVuelta() {
         Vacaciones v = vacaciones(true);
-        v.findViewById(R.id.vacacionesEquipo).performClick();
+        StandIn.tocar(v.findViewById(R.id.vacacionesEquipo));
         VacacionesEquipoView e = Robolectric.buildActivity(VacacionesEquipoView.class, siguiente(v, VacacionesEquipoView.class)).setup().get();
         RecyclerView personas = e.findViewById(R.id.personasEquipo);
         assertTrue(StandIn.esperar(() -> fila(personas, "Lucía Ferrer Navarro") != null));
         assertEquals(View.INVISIBLE, fila(personas, "Pedro Martínez Soler").findViewById(R.id.btnVerEquipo).getVisibility());
 
-        fila(personas, "Lucía Ferrer Navarro").findViewById(R.id.btnVerEquipo).performClick();
+        StandIn.tocar(fila(personas, "Lucía Ferrer Navarro").findViewById(R.id.btnVerEquipo));
         assertTrue(StandIn.esperar(() -> fila(personas, "Marta Sanchis Vidal") != null));
         View marta = fila(personas, "Marta Sanchis Vidal");
         assertEquals("5", texto(marta, R.id.diasDisfrutados));
@@ -230,7 +233,7 @@ public class VacacionesTest {
         RecyclerView migas = e.findViewById(R.id.navegacionEquipos);
         idle();
         assertEquals("an", texto(migas.getChildAt(0), R.id.txtIniciales));
-        migas.getChildAt(0).findViewById(R.id.elemento).performClick();
+        StandIn.tocar(migas.getChildAt(0).findViewById(R.id.elemento));
         assertTrue(StandIn.esperar(() -> fila(personas, "Pedro Martínez Soler") != null));
         assertEquals("Tu equipo:", texto(e.getWindow().getDecorView(), R.id.labelEquipoDe));
         assertEquals(View.GONE, e.findViewById(R.id.cardNavegacion).getVisibility());
@@ -241,7 +244,7 @@ public class VacacionesTest {
                 new Intent(ctx, VacacionesEquipoView.class).putExtra("recursoResponsable", "R001")).setup().get();
         RecyclerView personas = e.findViewById(R.id.personasEquipo);
         assertTrue(StandIn.esperar(() -> fila(personas, "Pedro Martínez Soler") != null));
-        fila(personas, "Pedro Martínez Soler").findViewById(R.id.personaEquipo).performClick();
+        StandIn.tocar(fila(personas, "Pedro Martínez Soler").findViewById(R.id.personaEquipo));
         SolicitudesPersonaEquipo s = Robolectric.buildActivity(SolicitudesPersonaEquipo.class, siguiente(e, SolicitudesPersonaEquipo.class)).setup().get();
         assertTrue(StandIn.esperar(() -> lista(s).getChildCount() > 1));
         return s;
@@ -251,7 +254,7 @@ public class VacacionesTest {
     public void v6_unaAprobadaDelEquipoSeRevocaDeslizando() {
         SolicitudesPersonaEquipo s = solicitudesDePedro();
         assertEquals("Pedro Martínez Soler", s.getSupportActionBar().getTitle());
-        new RevocarVacacionesDeslizando((AdapterVacaciones) lista(s).getAdapter()).onSwiped(holder(lista(s), "06/07/2026"), ItemTouchHelper.LEFT);
+        deslizar(lista(s), "06/07/2026");
         pulsar(DialogInterface.BUTTON_POSITIVE);
         assertTrue(StandIn.esperar(() -> avisa("se ha revocado correctamente")));
         assertTrue(StandIn.esperar(() -> fila(lista(s), "06/07/2026") != null && texto(fila(lista(s), "06/07/2026"), R.id.txtEstado).equals("Revocada")));
@@ -260,19 +263,18 @@ public class VacacionesTest {
     @Test
     public void soloSeBorranLasPendientesYSoloSeRevocanLasAprobadas() {
         Vacaciones v = vacaciones(true);
-        AdapterVacaciones propias = (AdapterVacaciones) lista(v).getAdapter();
         android.app.Dialog antes = dialogo();
-        new BorrarVacacionesDeslizando(propias).onSwiped(holder(lista(v), "03/08/2026"), ItemTouchHelper.LEFT);
+        deslizar(lista(v), "03/08/2026");
         idle();
         assertSame(antes, dialogo());
-        new BorrarVacacionesDeslizando(propias).onSwiped(holder(lista(v), "10/05/2027"), ItemTouchHelper.RIGHT);
+        deslizar(lista(v), "10/05/2027");
         assertEquals("¿Deseas eliminar tu solicitud de vacaciones?", mensaje());
         pulsar(DialogInterface.BUTTON_NEGATIVE);
         assertNotNull(fila(lista(v), "10/05/2027"));
 
         SolicitudesPersonaEquipo s = solicitudesDePedro();
         antes = dialogo();
-        new RevocarVacacionesDeslizando((AdapterVacaciones) lista(s).getAdapter()).onSwiped(holder(lista(s), "02/11/2026"), ItemTouchHelper.LEFT);
+        deslizar(lista(s), "02/11/2026");
         assertSame(antes, dialogo());
         assertEquals("Pendiente", texto(fila(lista(s), "02/11/2026"), R.id.txtEstado));
     }
@@ -297,7 +299,7 @@ public class VacacionesTest {
         s.onOptionsItemSelected(new RoboMenuItem(R.id.ayuda));
         Robolectric.buildActivity(AyudasSolicitudesPersonaEquipo.class, siguiente(s, AyudasSolicitudesPersonaEquipo.class)).setup();
 
-        fila(lista(v), "03/08/2026").performClick();
+        StandIn.tocar(fila(lista(v), "03/08/2026"));
         DetallesSolicitudesVacaciones d = Robolectric.buildActivity(DetallesSolicitudesVacaciones.class, siguiente(v, DetallesSolicitudesVacaciones.class)).setup().get();
         d.onOptionsItemSelected(new RoboMenuItem(R.id.ayuda));
         Robolectric.buildActivity(AyudasDetallesVacaciones.class, siguiente(d, AyudasDetallesVacaciones.class)).setup();

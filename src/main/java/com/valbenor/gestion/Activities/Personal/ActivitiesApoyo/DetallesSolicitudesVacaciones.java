@@ -597,6 +597,8 @@ public class DetallesSolicitudesVacaciones extends AppCompatActivity {
 
     public void enviarDocumentacion(View view) {
 
+        if (!comprobarFicheros()) return;
+
         AlertDialog dialog12 = muestraLoader("Enviando justificante...");
 
         // This request uses a new queue created per call, not the activity's queue field.
