@@ -476,9 +476,6 @@ public class CabecerasCH extends AppCompatActivity
                 params.put("numDocumento", cabecerasControlHorario.get(0).getRecurso());
                 params.put("codUsuario", recurso_responsable);
                 params.put("firmarComo", "MASIVO");
-                if (sp.getString("esProduccion", "1").equals("0")) {
-                    params.put("esProduccion", "0");
-                }
 
                 // Registrar los parámetros sin la contraseña:
                 Map<String, String> paramsLog = new HashMap<String, String>(params);

@@ -109,9 +109,9 @@ public class CabecerasFirmas extends AppCompatActivity {
                 String numDoc = data.getStringExtra("numDoc");
                 boolean eliminado = false;
                 int i = 0;
-                // Stops at the first header whose code matches numDoc, so only one is removed, or at
-                // the end of the list. The adapter is recreated rather than notified.
-                while(!eliminado && i < cabecerasDeFirmas.size())
+                // Stops at the first header whose code matches numDoc, so only one is removed. The
+                // adapter is recreated rather than notified.
+                while(!eliminado)
                 {
                     if(cabecerasDeFirmas.get(i).getCodigo().equals(numDoc))
                     {

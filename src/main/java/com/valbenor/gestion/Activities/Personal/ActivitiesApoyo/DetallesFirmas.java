@@ -813,8 +813,8 @@ public class DetallesFirmas extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String resultado = jsonObject.getString("content");
-                    // Same order as signing: ERROR wins over OK, and anything else shows the
-                    // generic archiving alert.
+                    // Only ERROR and OK are checked here. There is no generic-failure branch as in
+                    // signing and rejecting.
                     if(resultado.contains("ERROR")){
                         dialog.dismiss();
                         muestraAlert("Respuesta del servidor", resultado);
@@ -838,9 +838,6 @@ public class DetallesFirmas extends AppCompatActivity {
                                 });
                         AlertDialog alert = builder.create();
                         alert.show();
-                    } else {
-                        dialog.dismiss();
-                        muestraAlert("Error al archivar", "No se ha podido archivar el documento.\nPonte en contacto con Navision (soporte@empresa.example) para resolver la incidencia.");
                     }
                 } catch (JSONException e) {
                     dialog.dismiss();
