@@ -75,10 +75,16 @@ public class ControlHorarioTest {
     /** DetallesCH of the worker's day, opened from its row in CabecerasCH, after its reload. */
     private static DetallesCH entradas(String recurso, String fecha) {
         CabecerasCH cabeceras = dias(recurso);
-        fila(lista(cabeceras, R.id.listaCabeceras), dia(cabeceras, fecha)).findViewById(R.id.cardCabecerasFirmas).performClick();
+        StandIn.tocar(fila(lista(cabeceras, R.id.listaCabeceras), dia(cabeceras, fecha)).findViewById(R.id.cardCabecerasFirmas));
         DetallesCH detalles = abrir(DetallesCH.class, shadowOf(cabeceras).getNextStartedActivityForResult().intent);
         assertTrue(cargado());
         return detalles;
+    }
+
+    /** The number of workers to validate that the main menu shows (field 6). */
+    private static int trabajadoresDelMenu() throws Exception {
+        return Integer.parseInt(new JSONObject(StandIn.post("https://api.gestion.example/api/ObtenerDatosMenuPrincipal",
+                "empresa", "VALB", "codRecurso", "R001", "codUsuario", "ana")).getString("content").split("#")[6]);
     }
 
     private static String texto(View vista, int id) {
@@ -88,18 +94,16 @@ public class ControlHorarioTest {
     @Test
     public void elControlHorarioMuestraLosTrabajadoresYAbreLosDiasDeUno() throws Exception {
         MenuPrincipal menu = Robolectric.setupActivity(MenuPrincipal.class);
-        menu.findViewById(R.id.linearControlHorario).performClick();
+        StandIn.tocar(menu.findViewById(R.id.linearControlHorario));
         ControlHorario control = abrir(ControlHorario.class, siguiente(menu, ControlHorario.class));
         GridView trabajadores = control.findViewById(R.id.gridView);
         assertTrue(StandIn.esperar(() -> trabajadores.getAdapter() != null));
 
-        String[] campos = new JSONObject(StandIn.post("https://api.gestion.example/api/ObtenerDatosMenuPrincipal",
-                "empresa", "VALB", "codRecurso", "R001", "codUsuario", "ana")).getString("content").split("#");
-        assertEquals(Integer.parseInt(campos[6]), trabajadores.getAdapter().getCount());
-        View pedro = trabajadores.getAdapter().getView(0, null, trabajadores);
+        assertEquals(trabajadoresDelMenu(), trabajadores.getAdapter().getCount());
+        View pedro = trabajadores.getChildAt(0);
         assertTrue(texto(pedro, R.id.txtGridFirmas).matches("Pedro Martínez Soler\n\\(\\d+ días\\)"));
 
-        pedro.findViewById(R.id.cardGridItem).performClick();
+        StandIn.tocar(pedro.findViewById(R.id.cardGridItem));
         Intent dias = siguiente(control, CabecerasCH.class);
         assertEquals("R002", dias.getStringExtra("recurso"));
         assertEquals("R001", dias.getStringExtra("recurso_responsable"));
@@ -136,8 +140,7 @@ public class ControlHorarioTest {
     public void validarTodoDejaAlTrabajadorSinDiasPendientes() {
         CabecerasCH cabeceras = dias("R003");
         View validarTodo = cabeceras.findViewById(R.id.btnValidarTodo);
-        assertEquals(View.VISIBLE, validarTodo.getVisibility());
-        validarTodo.performClick();
+        StandIn.tocar(validarTodo);
         assertTrue(dialogo("¿Deseas validar todos los registros de esta persona?"));
         aceptar();
         assertTrue(dialogo("Todos los fichajes de esta persona han sido validados correctamente."));
@@ -156,7 +159,7 @@ public class ControlHorarioTest {
         assertEquals(List.of("6.0 h", "2.5 h"), textos(lista, R.id.txtTotalHoras));
         assertEquals(View.GONE, fila(lista, 1).findViewById(R.id.btnCoordenadaEntrada).getVisibility());
 
-        fila(lista, 0).findViewById(R.id.btnCoordenadaEntrada).performClick();
+        StandIn.tocar(fila(lista, 0).findViewById(R.id.btnCoordenadaEntrada));
         Intent mapa = shadowOf(detalles).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, mapa.getAction());
         assertEquals("https://www.google.com/maps/search/?api=1&query=39.4813, -0.3556", mapa.getDataString());
@@ -165,16 +168,16 @@ public class ControlHorarioTest {
     @Test
     public void modificarUnaEntradaLaCambiaYQuedaEnSuHistorico() {
         DetallesCH detalles = entradas("R002", "08/03/2024");
-        fila(lista(detalles, R.id.listaFichajes), 0).findViewById(R.id.btnEditar).performClick();
+        StandIn.tocar(fila(lista(detalles, R.id.listaFichajes), 0).findViewById(R.id.btnEditar));
         Intent edicion = shadowOf(detalles).getNextStartedActivityForResult().intent;
         ModificarCH modificar = abrir(ModificarCH.class, edicion);
         assertEquals("16:00", ((Button) modificar.findViewById(R.id.btnHoraFin)).getText().toString());
 
-        modificar.findViewById(R.id.btnHoraFin).performClick();
+        StandIn.tocar(modificar.findViewById(R.id.btnHoraFin));
         TimePickerDialog reloj = (TimePickerDialog) ShadowDialog.getLatestDialog();
         reloj.updateTime(17, 30);
-        reloj.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
-        modificar.findViewById(R.id.button2).performClick();
+        StandIn.tocar(reloj.getButton(TimePickerDialog.BUTTON_POSITIVE));
+        StandIn.tocar(modificar.findViewById(R.id.button2));
         assertTrue(dialogo("Tus cambios se han guardado correctamente"));
         aceptar();
         assertTrue(modificar.isFinishing());
@@ -185,7 +188,7 @@ public class ControlHorarioTest {
         RecyclerView lista = lista(detalles, R.id.listaFichajes);
         assertEquals(List.of("17:30"), textos(lista, R.id.txtHoraSalida));
         assertEquals(List.of("9.50 h"), textos(lista, R.id.txtTotalHoras));
-        fila(lista, 0).findViewById(R.id.btnVerCambios).performClick();
+        StandIn.tocar(fila(lista, 0).findViewById(R.id.btnVerCambios));
         HistoricoFichajes historico = abrir(HistoricoFichajes.class, siguiente(detalles, HistoricoFichajes.class));
         assertTrue(cargado());
         RecyclerView cambios = lista(historico, R.id.listaFichajes);
@@ -200,11 +203,11 @@ public class ControlHorarioTest {
                 .putExtra("numLinea", "10008").putExtra("recurso", "R002").putExtra("recursoResponsable", "R001")
                 .putExtra("fechaEntrada", "2024-03-11T00:00:00").putExtra("horaEntrada", "2024-03-11T07:00:00")
                 .putExtra("fechaSalida", "2024-03-11T15:00:00").putExtra("horaSalida", "2024-03-11T15:00:00"));
-        modificar.findViewById(R.id.btnHoraFin).performClick();
+        StandIn.tocar(modificar.findViewById(R.id.btnHoraFin));
         TimePickerDialog reloj = (TimePickerDialog) ShadowDialog.getLatestDialog();
         reloj.updateTime(6, 0);
-        reloj.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
-        modificar.findViewById(R.id.button2).performClick();
+        StandIn.tocar(reloj.getButton(TimePickerDialog.BUTTON_POSITIVE));
+        StandIn.tocar(modificar.findViewById(R.id.button2));
 
         assertTrue(dialogo("ERROR: la salida es anterior a la entrada"));
         aceptar();
@@ -216,7 +219,7 @@ public class ControlHorarioTest {
     @Test
     public void elHistoricoMuestraLosCambiosDeUnaEntrada() {
         DetallesCH detalles = entradas("R002", "05/03/2024");
-        fila(lista(detalles, R.id.listaFichajes), 0).findViewById(R.id.btnVerCambios).performClick();
+        StandIn.tocar(fila(lista(detalles, R.id.listaFichajes), 0).findViewById(R.id.btnVerCambios));
         Intent intent = siguiente(detalles, HistoricoFichajes.class);
         assertEquals("10003", intent.getStringExtra("numLinea"));
         HistoricoFichajes historico = abrir(HistoricoFichajes.class, intent);

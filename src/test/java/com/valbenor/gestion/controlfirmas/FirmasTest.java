@@ -59,7 +59,7 @@ public class FirmasTest {
         GridView celdas = firmas.findViewById(R.id.gridView);
         int posicion = 0;
         while (!celdas.getAdapter().getItem(posicion).equals(nombre)) posicion++;
-        celdas.performItemClick(celdas.getAdapter().getView(posicion, null, celdas), posicion, posicion);
+        StandIn.tocar(celdas.getChildAt(posicion).findViewById(R.id.cardGridItem));
         return abrir(CabecerasFirmas.class, siguiente(firmas, CabecerasFirmas.class));
     }
 
@@ -70,7 +70,7 @@ public class FirmasTest {
     /** DetallesFirmas of the document, opened from its card, with its load chain done. */
     private static DetallesFirmas detalle(CabecerasFirmas cabeceras, String codigo) {
         RecyclerView lista = documentos(cabeceras);
-        fila(lista, textos(lista, R.id.labelCodigo).indexOf(codigo)).findViewById(R.id.cardCabecerasFirmas).performClick();
+        StandIn.tocar(fila(lista, textos(lista, R.id.labelCodigo).indexOf(codigo)).findViewById(R.id.cardCabecerasFirmas));
         DetallesFirmas detalles = abrir(DetallesFirmas.class, shadowOf(cabeceras).getNextStartedActivityForResult().intent);
         assertTrue(cargado());
         return detalles;
@@ -78,7 +78,7 @@ public class FirmasTest {
 
     /** Confirms the action of the button, accepts the server's answer and hands the result back. */
     private static void confirmar(CabecerasFirmas cabeceras, DetallesFirmas detalles, int boton, String hecho) {
-        detalles.findViewById(boton).performClick();
+        StandIn.tocar(detalles.findViewById(boton));
         aceptar();
         assertTrue(dialogo(hecho));
         aceptar();
@@ -94,7 +94,7 @@ public class FirmasTest {
     @Test
     public void firmasAgrupaLosDocumentosPendientesPorCategoria() throws Exception {
         MenuPrincipal menu = Robolectric.setupActivity(MenuPrincipal.class);
-        menu.findViewById(R.id.linearFirmas).performClick();
+        StandIn.tocar(menu.findViewById(R.id.linearFirmas));
         Firmas firmas = abrir(Firmas.class, siguiente(menu, Firmas.class));
         assertTrue(cargado());
 
@@ -103,10 +103,10 @@ public class FirmasTest {
         assertEquals(campos[5] + " documentos pendientes de firma", ((TextView) firmas.findViewById(R.id.txtFirmasNoArchivadas)).getText());
         GridView celdas = firmas.findViewById(R.id.gridView);
         assertEquals(2, celdas.getAdapter().getCount());
-        View factura = celdas.getAdapter().getView(1, null, celdas);
+        View factura = celdas.getChildAt(1);
         assertEquals("Factura\n(1)", ((TextView) factura.findViewById(R.id.txtGridFirmas)).getText());
 
-        celdas.performItemClick(factura, 1, 1);
+        StandIn.tocar(factura.findViewById(R.id.cardGridItem));
         List<?> lista = (List<?>) siguiente(firmas, CabecerasFirmas.class).getSerializableExtra("arrayCabeceras");
         assertEquals("FAC-24-0042", ((CabeceraFirmas) lista.get(0)).getCodigo());
         assertEquals(1, lista.size());
@@ -141,7 +141,7 @@ public class FirmasTest {
         assertEquals(1, lineas.getChildCount());
         assertEquals(View.VISIBLE, detalles.findViewById(R.id.cardInfoDetalles).getVisibility());
 
-        detalles.findViewById(R.id.btnAdjuntoDocumento).performClick();
+        StandIn.tocar(detalles.findViewById(R.id.btnAdjuntoDocumento));
         assertTrue(cargado());
         Intent lector = shadowOf(detalles).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, lector.getAction());
@@ -188,7 +188,7 @@ public class FirmasTest {
     @Test
     public void unAdjuntoQueNoExisteSeAvisa() {
         DetallesFirmas detalles = detalle(categoria("Factura"), "FAC-24-0042");
-        detalles.findViewById(R.id.btnAdjuntoDocumento).performClick();
+        StandIn.tocar(detalles.findViewById(R.id.btnAdjuntoDocumento));
         assertTrue(dialogo("El adjunto está corrupto o no existe."));
         assertFalse(detalles.isFinishing());
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,8 +64,7 @@ final class Pantallas {
 
     /** Presses the positive button of the dialog on top. */
     static void aceptar() {
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tocar(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
     }
 
     /** Waits until no loader (or other dialog) is showing. */

@@ -87,12 +87,12 @@ public class Firmas extends AppCompatActivity {
                         : GridFirmasItemBinding.bind(view);
                 String categoria = categorias.get(position);
                 celda.txtGridFirmas.setText(categoria + "\n(" + porCategoria.get(categoria).size() + ")");
+                // The card is what is tapped, as in the other grids of this item.
+                celda.cardGridItem.setOnClickListener(v -> startActivity(new Intent(Firmas.this, CabecerasFirmas.class)
+                        .putExtra("arrayCabeceras", porCategoria.get(categoria))));
                 return celda.getRoot();
             }
         });
-        binding.gridView.setOnItemClickListener((parent, view, position, id) ->
-                startActivity(new Intent(this, CabecerasFirmas.class)
-                        .putExtra("arrayCabeceras", porCategoria.get(categorias.get(position)))));
     }
 
     @Override

@@ -152,6 +152,8 @@ public class DetallesFirmas extends AppCompatActivity {
         } else {
             btnRechazar.setVisibility(View.GONE);
         }
+        // The caption under each action button goes with it.
+        findViewById(R.id.txtRechazar).setVisibility(btnRechazar.getVisibility());
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(numDoc);
@@ -179,6 +181,7 @@ public class DetallesFirmas extends AppCompatActivity {
         if(ruta.equals("-")){
             btnAdjuntoDocumento.setVisibility(View.GONE);
         }
+        findViewById(R.id.txtAdjuntoDocumento).setVisibility(btnAdjuntoDocumento.getVisibility());
         // Starts the load chain as soon as the views are ready.
         generarInfoDocumento();
         }
