@@ -88,14 +88,16 @@ final class ControlFirmas {
         });
 
         // CH swipe (firmarComo = the day key) and validate-all (MASIVO): tipoDocumento "Horario",
-        // numDocumento the worker, codUsuario the responsable who validates. Anything else is a
-        // document of the firmas table.
+        // numDocumento the worker, codUsuario the responsable who validates. Only the clock-ins
+        // the screen shows are validated: an open one (FechaSalida with "01-01") is left out, as
+        // CabecerasCH leaves it out. Anything else is a document of the firmas table.
         rutas.put("/api/FirmarDocumento", p -> {
             if (!"Horario".equals(p.get("tipoDocumento"))) return cambiarEstado(datos, p, "Firmado");
             String dia = p.getOrDefault("firmarComo", "");
             List<Map<String, Object>> pendientes = datos.filas("fichajes", "Recurso", p.getOrDefault("numDocumento", ""))
                     .filter(f -> texto(f.get("Responsable")).equals(p.get("codUsuario")))
                     .filter(f -> !"SI".equals(texto(f.get("Validado"))))
+                    .filter(f -> !texto(f.get("FechaSalida")).contains("01-01"))
                     .filter(f -> "MASIVO".equals(dia) || (dia.length() >= 10 && texto(f.get("FechaEntrada")).startsWith(dia.substring(0, 10))))
                     .collect(Collectors.toList());
             if (pendientes.isEmpty()) {

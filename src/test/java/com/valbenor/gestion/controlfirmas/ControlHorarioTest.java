@@ -137,7 +137,7 @@ public class ControlHorarioTest {
     }
 
     @Test
-    public void validarTodoDejaAlTrabajadorSinDiasPendientes() {
+    public void validarTodoDejaAlTrabajadorSinDiasPendientes() throws Exception {
         CabecerasCH cabeceras = dias("R003");
         View validarTodo = cabeceras.findViewById(R.id.btnValidarTodo);
         StandIn.tocar(validarTodo);
@@ -148,6 +148,15 @@ public class ControlHorarioTest {
 
         assertTrue(StandIn.esperar(() -> lista(cabeceras, R.id.listaCabeceras).getAdapter().getItemCount() == 0));
         assertEquals(View.GONE, validarTodo.getVisibility());
+
+        // Her open clock-in (no exit), which no screen shows, is still to be validated, and the
+        // menu counts her no more than ControlHorario lists her.
+        assertTrue(StandIn.post("https://servicio.example/api/ObtenerListaFichajesXDia",
+                "codRecurso", "R003", "fecha", "", "codResponsable", "R001").contains("\"20003\""));
+        ControlHorario control = abrir(ControlHorario.class, new Intent(RuntimeEnvironment.getApplication(), ControlHorario.class));
+        GridView trabajadores = control.findViewById(R.id.gridView);
+        assertTrue(StandIn.esperar(() -> trabajadores.getAdapter() != null));
+        assertEquals(trabajadoresDelMenu(), trabajadores.getAdapter().getCount());
     }
 
     @Test
