@@ -152,6 +152,8 @@ public class DetallesFirmas extends AppCompatActivity {
         } else {
             btnRechazar.setVisibility(View.GONE);
         }
+        // The caption under each action button goes with it.
+        findViewById(R.id.txtRechazar).setVisibility(btnRechazar.getVisibility());
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(numDoc);
@@ -179,6 +181,7 @@ public class DetallesFirmas extends AppCompatActivity {
         if(ruta.equals("-")){
             btnAdjuntoDocumento.setVisibility(View.GONE);
         }
+        findViewById(R.id.txtAdjuntoDocumento).setVisibility(btnAdjuntoDocumento.getVisibility());
         // Starts the load chain as soon as the views are ready.
         generarInfoDocumento();
         }
@@ -813,8 +816,8 @@ public class DetallesFirmas extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String resultado = jsonObject.getString("content");
-                    // Same order as signing: ERROR wins over OK, and anything else shows the
-                    // generic archiving alert.
+                    // Only ERROR and OK are checked here. There is no generic-failure branch as in
+                    // signing and rejecting.
                     if(resultado.contains("ERROR")){
                         dialog.dismiss();
                         muestraAlert("Respuesta del servidor", resultado);
@@ -838,9 +841,6 @@ public class DetallesFirmas extends AppCompatActivity {
                                 });
                         AlertDialog alert = builder.create();
                         alert.show();
-                    } else {
-                        dialog.dismiss();
-                        muestraAlert("Error al archivar", "No se ha podido archivar el documento.\nPonte en contacto con Navision (soporte@empresa.example) para resolver la incidencia.");
                     }
                 } catch (JSONException e) {
                     dialog.dismiss();
