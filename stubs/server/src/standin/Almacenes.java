@@ -1,3 +1,7 @@
+// Stand-in for the app's warehouse backend, which can't be had (part of stubs/server, see
+// BackendStandIn): delivery notes (PrefijosPedidos, PedidosCompra, wsCompras), transfers
+// (TraspasosCabeceras, TraspasosDetalle), stock and material exit (StocksProductos, Operarios, Obras,
+// PedIBEVivo), answered from seed-almacenes.json.
 package standin;
 
 import java.math.BigInteger;

@@ -1,3 +1,6 @@
+// Stand-in for the app's time-control and signatures backend, which can't be had (part of
+// stubs/server, see BackendStandIn): clock-ins by day, their changes and log, signature headers and
+// details, signing, rejecting, archiving and GestorDocumental/GetFile, answered from seed-control-firmas.json.
 package standin;
 
 import java.time.Duration;

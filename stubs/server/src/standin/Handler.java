@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server, see BackendStandIn): one endpoint.
 package standin;
 
 import java.util.Map;

@@ -1,3 +1,6 @@
+// Stand-in for the app's work-report backend, which can't be had (part of stubs/server, see
+// BackendStandIn): the new parte form's endpoints (wspartes, Incidencias, Familias, UnidadesObra,
+// AvisosSAT, Vehiculos) and the brigade send, answered from seed.json and seed-partes.json.
 package standin;
 
 import java.math.BigDecimal;

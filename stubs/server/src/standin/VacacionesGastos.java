@@ -1,3 +1,6 @@
+// Stand-in for the app's holidays and expenses backend, which can't be had (part of stubs/server,
+// see BackendStandIn): requests, revocations, proofs, availability, licence types, the team tree,
+// expense concepts, supplies, tickets and their lines, answered from seed.json and seed-vacaciones-gastos.json.
 package standin;
 
 import java.nio.charset.StandardCharsets;
