@@ -77,7 +77,7 @@ final class PartesPeriodo {
                 if (finDeSemana(d) && delDia.isEmpty()) continue;
                 double horas = delDia.stream().mapToDouble(PartesPeriodo::horas).sum();
                 String estado = horas >= JORNADA ? "COMPLETO SI (" + formato(horas) + " h)"
-                        : horas == 0 ? "SIN PARTES NO" : "INCOMPLETO (" + formato(horas) + " h)";
+                        : horas == 0 ? "NO HAY PARTES" : "INCOMPLETO (" + formato(horas) + " h)";
                 String revisado = delDia.stream().anyMatch(PartesPeriodo::revisado) ? "SI" : "NO";
                 dias.add(DIAS_SEMANA.get(d.getDayOfWeek().getValue() - 1) + ", " + d.format(DD_MM_YY) + ";" + estado + ";" + revisado);
             }

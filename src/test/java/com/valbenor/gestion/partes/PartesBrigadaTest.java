@@ -54,11 +54,9 @@ public class PartesBrigadaTest {
         f.inputObra.setText("OB24001");
         assertTrue(StandIn.esperar(() -> f.txtResponsable.getText().length() > 0));
         escribir(f, R.id.inputTrabajoRealizado, "Tendido de línea");
-        f.findViewById(R.id.btnEnviar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tocar(f.findViewById(R.id.btnEnviar));
         DialogFragment hoja = (DialogFragment) f.getSupportFragmentManager().findFragmentByTag("seleccionBrigada");
-        hoja.getView().findViewById(R.id.btnConfirmar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tocar(hoja.getView().findViewById(R.id.btnConfirmar));
         assertFalse(hoja.isAdded());
         // The local rows carry the form's own fields too (añadirCamposLocales).
         assertEquals("H3", bd.cargarOperario(bd.getWritableDatabase(), "TU PARTE").tipoHoras);
@@ -72,24 +70,23 @@ public class PartesBrigadaTest {
         assertEquals("22/01/2024", ((TextView) resumen.findViewById(R.id.txtFecha)).getText().toString());
 
         // Tab 0 is the user's parte: its hours become 6, the workers' stay 8.
-        resumen.containerHorasNormales.performClick();
+        StandIn.tocar(resumen.containerHorasNormales);
         AlertDialog dialogo = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextView) dialogo.findViewById(R.id.input)).setText("6");
-        dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tocar(dialogo.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("6", ((TextView) resumen.findViewById(R.id.txtHorasNormales)).getText().toString());
+        assertEquals("Se ha modificado: horas normales", PartesTrabajoTest.snackbar(resumen));
 
-        resumen.cardVistaPrevia.performClick();
+        StandIn.tocar(resumen.cardVistaPrevia);
         VistaPreviaBrigadasView previa = Robolectric.buildActivity(VistaPreviaBrigadasView.class,
                 shadowOf(resumen).getNextStartedActivity()).setup().get();
         assertEquals(3, ((RecyclerView) previa.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
-        resumen.cardEnviar.performClick();
+        StandIn.tocar(resumen.cardEnviar);
         assertTrue(StandIn.esperar(() -> mensaje().startsWith("Todos los partes se han registrado")));
         assertEquals(ana + 6, horas("VALB", "R001", "22/01/2024"), 0.001);
         assertEquals(lucia + 8, horas("VALB", "R003", "22/01/2024"), 0.001);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tocar(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(PartesTrabajoView.class.getName(), shadowOf(resumen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -82,8 +82,7 @@ public class PartesTrabajoTest {
     }
 
     static void pulsar(int boton) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(boton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tocar(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(boton));
     }
 
     /** The text of the snackbar shown on the activity, or null. */
@@ -103,14 +102,14 @@ public class PartesTrabajoTest {
         RecyclerView dias = partes.findViewById(R.id.listaDias);
         View validado = fila(dias, R.id.txtDia, "01/03/24");
         assertEquals("SI", texto(validado, R.id.txtRevisado));
-        validado.performClick();
+        StandIn.tocar(validado);
         assertNull(shadowOf(partes).getNextStartedActivity());
         assertEquals("El parte ya se ha validado y no se puede modificar", snackbar(partes));
 
         View abierto = fila(dias, R.id.txtDia, "05/03/24");
         assertEquals("NO", texto(abierto, R.id.txtRevisado));
         assertTrue(texto(abierto, R.id.txtEstado).startsWith("COMPLETO SI"));
-        abierto.performClick();
+        StandIn.tocar(abierto);
         Intent detalle = shadowOf(partes).getNextStartedActivity();
         assertEquals(DetalleParteView.class.getName(), detalle.getComponent().getClassName());
         assertEquals("Martes\n05/03/24", detalle.getStringExtra("fecha"));
@@ -121,11 +120,14 @@ public class PartesTrabajoTest {
     public void generaLosPartesPorPorcentajesYRecarga() {
         PartesTrabajoView partes = abrirPartes();
         RecyclerView dias = partes.findViewById(R.id.listaDias);
-        String dia = texto(fila(dias, R.id.txtEstado, "SIN PARTES NO"), R.id.txtDia).split("\n")[1];
+        View sinPartes = fila(dias, R.id.txtEstado, "NO HAY PARTES");
+        // A day without partes reads red, not green like a complete one.
+        assertEquals(partes.getColor(R.color.rojoDiasPartes), ((TextView) sinPartes.findViewById(R.id.txtEstado)).getCurrentTextColor());
+        String dia = texto(sinPartes, R.id.txtDia).split("\n")[1];
 
         View generar = partes.findViewById(R.id.cardGenerarPartesPorcentajes);
         assertTrue(StandIn.esperar(generar::hasOnClickListeners));
-        generar.performClick();
+        StandIn.tocar(generar);
         pulsar(DialogInterface.BUTTON_POSITIVE);
         assertTrue(StandIn.esperar(() -> "Partes generados correctamente".equals(snackbar(partes))));
         assertTrue(StandIn.esperar(() -> texto(fila(dias, R.id.txtDia, dia), R.id.txtEstado).equals("COMPLETO SI (8 h)")));

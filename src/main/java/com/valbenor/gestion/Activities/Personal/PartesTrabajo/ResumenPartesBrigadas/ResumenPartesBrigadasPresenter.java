@@ -751,7 +751,7 @@ public class ResumenPartesBrigadasPresenter {
         view.setHorasNormales(actual.hNormales);
         model.actualizarEnBBDD("hNormales", actual.hNormales, operario);
         cargarEspecifico(actual);
-        global.verSnackbar(view.containerObservaciones, "Se ha modificado: hora inicio").show();
+        global.verSnackbar(view.containerObservaciones, "Se ha modificado: horas normales").show();
     }
 
     public void setHorasExtras(String operario) {
