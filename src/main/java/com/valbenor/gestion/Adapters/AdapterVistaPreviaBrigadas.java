@@ -55,7 +55,7 @@ public class AdapterVistaPreviaBrigadas extends RecyclerView.Adapter<AdapterVist
 
         TextView txtHoraInicio, txtHoraFin, txtPlusTurno, txtPlusDobleTurno, txtPlusTripleTurno, txtPlusTensionAltura;
         TextView txtPlusDistancia, txtPlusTensionDistancia, txtPlusPeligrosidad, txtPlusConduccion, txtPlusReten;
-        TextView txtPlusPresentacionFestivo, txtPlusLlamadaReten, txtPlusNocturnidad;
+        TextView txtPlusPresentacionFestivo, txtPlusLlamadaReten, txtPlusNocturnidad, txtNombreTrabajador;
 
         /**
          * The activity argument is accepted but not stored by this holder.
@@ -77,6 +77,7 @@ public class AdapterVistaPreviaBrigadas extends RecyclerView.Adapter<AdapterVist
             txtPlusPresentacionFestivo = itemView.findViewById(R.id.txtPlusPresentacionFestivo);
             txtPlusLlamadaReten = itemView.findViewById(R.id.txtPlusLlamadaReten);
             txtPlusNocturnidad = itemView.findViewById(R.id.txtPlusNocturnidad);
+            txtNombreTrabajador = itemView.findViewById(R.id.txtNombreTrabajador);
         }
 
         /**
@@ -84,6 +85,7 @@ public class AdapterVistaPreviaBrigadas extends RecyclerView.Adapter<AdapterVist
          * DTO field of matching name. Values are written as they come, with no formatting.
          */
         public void asignarValores(parteH3DTO p) {
+            txtNombreTrabajador.setText(p.nombreTrabajador);
             txtHoraInicio.setText(p.hNormales);
             txtHoraFin.setText(p.hExtras);
             txtPlusTurno.setText(p.plusTurnos);

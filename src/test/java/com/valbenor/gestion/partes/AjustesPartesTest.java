@@ -19,15 +19,12 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Spinner;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valbenor.gestion.Activities.ActivitiesApoyo.Obras;
 import com.valbenor.gestion.Activities.ActivitiesApoyo.OperariosBrigadas;
 import com.valbenor.gestion.Activities.Personal.PartesTrabajo.AjustesPartes.AjustesPartesView;
 import com.valbenor.gestion.Activities.Personal.PartesTrabajo.PartesTrabajoView;
-import com.valbenor.gestion.Adapters.AdapterOperariosBrigadas;
-import com.valbenor.gestion.Objetos.Deslizando.BorrarOperarioBrigadaDeslizando;
 import com.valbenor.gestion.Objetos.MySqliteOpenHelper;
 import com.valbenor.gestion.R;
 import com.valbenor.gestion.StandIn;
@@ -38,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,7 +49,7 @@ public class AjustesPartesTest {
 
     private static AjustesPartesView abrirAjustes() {
         PartesTrabajoView partes = PartesTrabajoTest.abrirPartes();
-        partes.onOptionsItemSelected(new RoboMenuItem(R.id.ajustes));
+        PartesTrabajoTest.menu(partes).performIdentifierAction(R.id.ajustes, 0);
         AjustesPartesView ajustes = Robolectric.buildActivity(AjustesPartesView.class, shadowOf(partes).getNextStartedActivity()).setup().get();
         Spinner delegaciones = ajustes.findViewById(R.id.spinnerDelegaciones);
         // Until the loaders close (delegaciones, operarios).
@@ -69,7 +65,7 @@ public class AjustesPartesTest {
         Activity elegido = Robolectric.buildActivity(selector, pedido.intent).setup().get();
         RecyclerView lista = elegido.findViewById(idLista);
         assertTrue(StandIn.esperar(() -> lista.getAdapter() != null));
-        fila(lista, R.id.txtMatricula, texto).performClick();
+        StandIn.tocar(fila(lista, R.id.txtMatricula, texto));
         shadowOf(pantalla).receiveResult(pedido.intent, shadowOf(elegido).getResultCode(), shadowOf(elegido).getResultIntent());
     }
 
@@ -78,13 +74,13 @@ public class AjustesPartesTest {
         AjustesPartesView ajustes = abrirAjustes();
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         ((Spinner) ajustes.findViewById(R.id.spinnerDelegaciones)).setSelection(1);
-        ajustes.findViewById(R.id.btnElegirObra).performClick();
+        StandIn.tocar(ajustes.findViewById(R.id.btnElegirObra));
         elegir(ajustes, Obras.class, R.id.listaObras, "OB24003");
         assertEquals("OB24003 - Mantenimiento alumbrado público Paterna", texto(ajustes, R.id.txtObra));
         assertEquals("OB24003", prefs.getString("obraPreferente", null));
         assertEquals("VAL01", prefs.getString("delegacionPreferente", null));
 
-        ajustes.findViewById(R.id.btnEliminarObra).performClick();
+        StandIn.tocar(ajustes.findViewById(R.id.btnEliminarObra));
         assertEquals("Se ha quitado la obra preferente", snackbar(ajustes));
         assertEquals("No has seleccionado ninguna obra", texto(ajustes, R.id.txtObra));
         assertNull(prefs.getString("obraPreferente", null));
@@ -95,7 +91,7 @@ public class AjustesPartesTest {
         AjustesPartesView ajustes = abrirAjustes();
         MySqliteOpenHelper bd = new MySqliteOpenHelper(ajustes);
         ((Spinner) ajustes.findViewById(R.id.spinnerDelegacionesOperarios)).setSelection(2);
-        ajustes.findViewById(R.id.btnAnyadirTrabajador).performClick();
+        StandIn.tocar(ajustes.findViewById(R.id.btnAnyadirTrabajador));
         Intent pedido = shadowOf(ajustes).peekNextStartedActivityForResult().intent;
         elegir(ajustes, OperariosBrigadas.class, R.id.listaOperarios, "R003");
         assertEquals("ALC01", bd.getOperarios(bd.getReadableDatabase()).get(0).delegacion);
@@ -106,8 +102,7 @@ public class AjustesPartesTest {
         shadowOf(ajustes).receiveResult(pedido, Activity.RESULT_OK, new Intent().putExtra("recurso", "R003").putExtra("nombre", "Lucía Ferrer Navarro"));
         assertEquals("Ya tienes a ese trabajador en la lista", mensaje());
 
-        new BorrarOperarioBrigadaDeslizando((AdapterOperariosBrigadas) lista.getAdapter())
-                .onSwiped(lista.getChildViewHolder(fila(lista, R.id.txtMatricula, "R003")), ItemTouchHelper.LEFT);
+        StandIn.deslizar(lista, lista.getChildAdapterPosition(fila(lista, R.id.txtMatricula, "R003")));
         pulsar(DialogInterface.BUTTON_POSITIVE);
         assertTrue(bd.getOperarios(bd.getReadableDatabase()).isEmpty());
         assertEquals(0, lista.getAdapter().getItemCount());

@@ -56,7 +56,7 @@ public class DetalleParteBrigadaTest {
     }
 
     private static void marcar(RecyclerView lista, String texto) {
-        ((CheckBox) fila(lista, R.id.check, texto).findViewById(R.id.check)).performClick();
+        StandIn.tocar(fila(lista, R.id.check, texto).findViewById(R.id.check));
     }
 
     @Test
@@ -64,7 +64,7 @@ public class DetalleParteBrigadaTest {
         PartesTrabajoView partes = PartesTrabajoTest.abrirPartes();
         View botonBrigada = partes.findViewById(R.id.btnAbrirPartesBrigada);
         assertTrue(StandIn.esperar(() -> botonBrigada.getVisibility() == View.VISIBLE));
-        botonBrigada.performClick();
+        StandIn.tocar(botonBrigada);
         DetalleParteBrigadaView brigada = Robolectric.buildActivity(DetalleParteBrigadaView.class,
                 shadowOf(partes).getNextStartedActivity()).setup().get();
         JSONArray todos = delServidor();
@@ -74,8 +74,8 @@ public class DetalleParteBrigadaTest {
         assertEquals("Pedro Martínez Soler", texto(fila(lista, R.id.txtFecha, "28/03/24"), R.id.txtNombreTrabajador));
 
         // Filters: a worker, then a date, off and on again.
-        brigada.findViewById(R.id.cardFiltroOperarios).performClick();
-        brigada.findViewById(R.id.cardFiltroFechas).performClick();
+        StandIn.tocar(brigada.findViewById(R.id.cardFiltroOperarios));
+        StandIn.tocar(brigada.findViewById(R.id.cardFiltroFechas));
         RecyclerView operarios = brigada.findViewById(R.id.listaOperariosCheck);
         RecyclerView fechas = brigada.findViewById(R.id.listaFechasCheck);
         marcar(operarios, "(R002)");
@@ -95,12 +95,12 @@ public class DetalleParteBrigadaTest {
         // In bulk: every parte shown once only 27/03 is left checked.
         for (int i = 0; i < fechas.getAdapter().getItemCount(); i++) {
             CheckBox fecha = fechas.getLayoutManager().findViewByPosition(i).findViewById(R.id.check);
-            if (!fecha.getText().toString().endsWith("27/03/24")) fecha.performClick();
+            if (!fecha.getText().toString().endsWith("27/03/24")) StandIn.tocar(fecha);
         }
         int del27 = cuantos(todos, "FechaParte", "2024-03-27");
         assertEquals(del27, total(brigada));
-        ViewGroup pantalla = (ViewGroup) brigada.findViewById(R.id.txtTotalPartes).getParent();
-        pantalla.getChildAt(pantalla.getChildCount() - 1).performClick();
+        ViewGroup barra = (ViewGroup) brigada.findViewById(R.id.txtTotalPartes).getParent().getParent();
+        StandIn.tocar(barra.getChildAt(barra.getChildCount() - 1));
         assertEquals("Vas a borrar todos los partes que has seleccionado.\n\n¿Deseas continuar?", mensaje());
         pulsar(DialogInterface.BUTTON_POSITIVE);
         assertTrue(StandIn.esperar(() -> total(brigada) == todos.length() - 1 - del27));

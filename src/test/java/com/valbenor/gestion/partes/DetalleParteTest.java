@@ -14,13 +14,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valbenor.gestion.Activities.Personal.PartesTrabajo.DetalleParte.DetalleParteView;
 import com.valbenor.gestion.Activities.Personal.PartesTrabajo.PartesTrabajoView;
-import com.valbenor.gestion.Adapters.AdapterPartesPendientes;
-import com.valbenor.gestion.Objetos.Deslizando.BorrarParteDeslizando;
 import com.valbenor.gestion.R;
 import com.valbenor.gestion.StandIn;
 
@@ -47,9 +44,9 @@ public class DetalleParteTest {
         return detalle;
     }
 
-    /** Swipes the row as BorrarParteDeslizando receives it from ItemTouchHelper. */
+    /** Swipes the row through the list's attached ItemTouchHelper. */
     static void deslizar(RecyclerView lista, View fila) {
-        new BorrarParteDeslizando((AdapterPartesPendientes) lista.getAdapter()).onSwiped(lista.getChildViewHolder(fila), ItemTouchHelper.LEFT);
+        StandIn.deslizar(lista, lista.getChildAdapterPosition(fila));
     }
 
     @Test
@@ -59,7 +56,7 @@ public class DetalleParteTest {
                 "fecha", "16/03/2024", "horas", "4#0#0#0#0#0#0#0#0#07:00#11:00", "obra", "OB24002", "fase", "F2402-02");
         assertTrue(enviado, enviado.contains("OK#"));
         PartesTrabajoView partes = PartesTrabajoTest.abrirPartes();
-        fila(partes.findViewById(R.id.listaDias), R.id.txtDia, "16/03/24").performClick();
+        StandIn.tocar(fila(partes.findViewById(R.id.listaDias), R.id.txtDia, "16/03/24"));
         Intent intent = shadowOf(partes).getNextStartedActivity();
         assertEquals("Sábado\n16/03/24", intent.getStringExtra("fecha"));
 

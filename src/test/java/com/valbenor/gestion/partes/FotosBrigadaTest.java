@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -57,19 +56,19 @@ public class FotosBrigadaTest {
     /** FotosBrigadaView as the hamburger of PartesTrabajoView opens it, with 11/03/2024 picked. */
     private static FotosBrigadaView abrirConFecha(PartesTrabajoView partes) {
         assertTrue(StandIn.esperar(() -> PartesTrabajoTest.menu(partes).getItem(0).isVisible()));
-        partes.onOptionsItemSelected(new RoboMenuItem(R.id.hamburguesa));
+        StandIn.tocar(partes.findViewById(R.id.hamburguesa));
         FotosBrigadaView fotos = Robolectric.buildActivity(FotosBrigadaView.class, shadowOf(partes).getNextStartedActivity()).setup().get();
-        fotos.findViewById(R.id.btnFecha).performClick();
+        StandIn.tocar(fotos.findViewById(R.id.btnFecha));
         DatePickerDialog calendario = (DatePickerDialog) ShadowDialog.getLatestDialog();
         calendario.updateDate(2024, 2, 11);
-        calendario.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.tocar(calendario.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(StandIn.esperar(() -> !ShadowLog.getLogsForTag("Dieta día").isEmpty()));
         ShadowLog.clear();
         return fotos;
     }
 
     private static void elegirDeLaGaleria(FotosBrigadaView fotos) {
-        fotos.findViewById(R.id.cardAdjuntarFoto).performClick();
+        StandIn.tocar(fotos.findViewById(R.id.cardAdjuntarFoto));
         ListView opciones = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("Seleccionar imagen desde galería", opciones.getItemAtPosition(1));
         opciones.performItemClick(null, 1, 1);
@@ -102,10 +101,10 @@ public class FotosBrigadaTest {
         assertEquals(1, lista.getAdapter().getItemCount());
         assertTrue(enviar.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        lista.getChildAt(0).findViewById(R.id.imgFoto).performClick();
+        StandIn.tocar(lista.getChildAt(0).findViewById(R.id.imgFoto));
         assertEquals(FotoPantallaCompleta.class.getName(), shadowOf(fotos).getNextStartedActivity().getComponent().getClassName());
 
-        enviar.performClick();
+        StandIn.tocar(enviar);
         assertTrue(StandIn.esperar(() -> "El justificante de tu dieta se ha subido correctamente.".equals(mensaje())));
         pulsar(DialogInterface.BUTTON_POSITIVE);
         assertTrue(fotos.isFinishing());
@@ -115,7 +114,7 @@ public class FotosBrigadaTest {
         View justificante = otra.findViewById(R.id.containerJustificante);
         assertTrue(StandIn.esperar(() -> justificante.getVisibility() == View.VISIBLE));
         shadowOf(otra).clearNextStartedActivities();
-        otra.findViewById(R.id.btnDescargarJustificante).performClick();
+        StandIn.tocar(otra.findViewById(R.id.btnDescargarJustificante));
         assertTrue(StandIn.esperar(() -> new File(otra.getFilesDir(), "justificante_dieta.pdf").exists()));
         assertEquals(Intent.ACTION_VIEW, ((Intent) shadowOf(otra).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         assertArrayEquals(Files.readAllBytes(new File(otra.getFilesDir(), "ficheroFotos.pdf").toPath()),
