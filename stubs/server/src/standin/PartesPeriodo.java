@@ -1,3 +1,7 @@
+// Stand-in for the app's work-report backend, which can't be had (part of stubs/server, see
+// BackendStandIn): the period and its days, pending partes and their deletion, partes by percentages,
+// brigades and their partes, diet receipts (wspartes, OperariosBrigadas, PartesPendientesH2/H3),
+// answered from seed-partes-periodo.json.
 package standin;
 
 import java.math.BigInteger;
