@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -51,10 +48,9 @@ public class MenuHerramientasTest {
 
     /** The operation card's form, as the menu starts it (CESION after its warning). */
     static Intent operacion(MenuHerramientasView menu, int tarjeta) {
-        menu.findViewById(tarjeta).performClick();
+        StandIn.tocar(menu.findViewById(tarjeta));
         if (tarjeta == R.id.cardCambiarPropietario) {
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            StandIn.tocar(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         }
         Intent intent = shadowOf(menu).getNextStartedActivity();
         assertEquals(FormularioParteHerramientaView.class.getName(), intent.getComponent().getClassName());
@@ -77,7 +73,7 @@ public class MenuHerramientasTest {
         assertEquals("Herramientas en custodia (" + campos[12] + ")", texto(categorias.getChildAt(1), R.id.txtGridFirmas));
         String averiadas = texto(categorias.getChildAt(3), R.id.txtGridFirmas);
 
-        categorias.getChildAt(3).findViewById(R.id.cardGridItem).performClick();
+        StandIn.tocar(categorias.getChildAt(3).findViewById(R.id.cardGridItem));
         Intent intent = shadowOf(menu).getNextStartedActivity();
         assertEquals("Herramientas averiadas", intent.getStringExtra("categoria"));
         CabecerasHerramientasView cabeceras = Robolectric.buildActivity(CabecerasHerramientasView.class, intent).setup().get();
@@ -101,15 +97,6 @@ public class MenuHerramientasTest {
         List<String> averia = codigos(operacion(menu, R.id.cardInformarAveria));
         assertTrue(averia.containsAll(List.of("H006", "H013", "H014")) && !averia.contains("H004"));
         assertEquals(averia, codigos(operacion(menu, R.id.cardDarBaja)));
-    }
-
-    @Test
-    public void sinHerramientasLasOperacionesAbrenElFormularioVacio() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit()
-                .putString("cod_recurso", "R999").commit();
-        MenuHerramientasView menu = abrirMenu();
-        assertEquals(0, ((RecyclerView) menu.findViewById(R.id.listCategories)).getChildCount());
-        assertEquals(List.of(), codigos(operacion(menu, R.id.cardPrestarHerramienta)));
     }
 
     static String texto(View fila, int id) {

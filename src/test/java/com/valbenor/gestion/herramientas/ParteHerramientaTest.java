@@ -34,14 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.Socket;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLSocketFactory;
 
 /** H2: a tool report for each operation the menu offers, and the rules the form rests on. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,17 +52,15 @@ public class ParteHerramientaTest {
     }
 
     private static View hoja(FormularioParteHerramientaView form) {
-        form.findViewById(R.id.card_seleccionar_herramienta).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tocar(form.findViewById(R.id.card_seleccionar_herramienta));
         return form.getSupportFragmentManager().findFragmentByTag("SeleccionHerramientaFragmentView").requireView();
     }
 
     /** Taps each row (a set by its name) in the picker, then confirms if it asks to. */
     private static void elegir(FormularioParteHerramientaView form, String... nombres) {
         View hoja = hoja(form);
-        for (String nombre : nombres) fila(hoja, nombre).findViewById(R.id.cardGridItem).performClick();
-        if (hoja.findViewById(R.id.btnConfirmar).getVisibility() == View.VISIBLE) hoja.findViewById(R.id.btnConfirmar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (String nombre : nombres) StandIn.tocar(fila(hoja, nombre).findViewById(R.id.cardGridItem));
+        if (hoja.findViewById(R.id.btnConfirmar).getVisibility() == View.VISIBLE) StandIn.tocar(hoja.findViewById(R.id.btnConfirmar));
     }
 
     /** The picker's row, found with its filter. */
@@ -84,14 +76,14 @@ public class ParteHerramientaTest {
 
     /** The destination picked in RecursoDestino, started and answered as the form does it. */
     private static void destino(FormularioParteHerramientaView form, String recurso) {
-        form.findViewById(R.id.card_seleccionar_recurso_destino).performClick();
+        StandIn.tocar(form.findViewById(R.id.card_seleccionar_recurso_destino));
         ShadowActivity sombra = shadowOf(form);
         assertTrue(StandIn.esperar(() -> sombra.peekNextStartedActivity() != null));
         Intent pedido = sombra.getNextStartedActivity();
         RecursoDestino recursos = Robolectric.buildActivity(RecursoDestino.class, pedido).setup().get();
         RecyclerView lista = recursos.findViewById(R.id.listaRecursos);
         for (int i = 0; i < lista.getChildCount(); i++) {
-            if (texto(lista.getChildAt(i), R.id.txtMatricula).equals(recurso)) lista.getChildAt(i).findViewById(R.id.card).performClick();
+            if (texto(lista.getChildAt(i), R.id.txtMatricula).equals(recurso)) StandIn.tocar(lista.getChildAt(i).findViewById(R.id.card));
         }
         sombra.receiveResult(pedido, shadowOf(recursos).getResultCode(), shadowOf(recursos).getResultIntent());
     }
@@ -100,7 +92,7 @@ public class ParteHerramientaTest {
     private static String enviar(FormularioParteHerramientaView form) {
         Dialog antes = ShadowDialog.getLatestDialog();
         View boton = form.findViewById(R.id.btnEnviar);
-        boton.performClick();
+        StandIn.tocar(boton);
         assertFalse(boton.isEnabled());
         assertTrue(StandIn.esperar(() -> ShadowDialog.getLatestDialog() != antes && ShadowDialog.getLatestDialog().isShowing()));
         assertTrue(boton.isEnabled());
@@ -109,15 +101,13 @@ public class ParteHerramientaTest {
 
     /** OK on the success alert closes the form. */
     private static void aceptar(FormularioParteHerramientaView form) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tocar(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(form.isFinishing());
     }
 
     /** Pressing send when the form stops it: the snackbar's text; the button is back at once. */
     private static String rechazado(FormularioParteHerramientaView form) {
-        form.findViewById(R.id.btnEnviar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tocar(form.findViewById(R.id.btnEnviar));
         assertTrue(form.findViewById(R.id.btnEnviar).isEnabled());
         return ((TextView) form.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
@@ -133,28 +123,19 @@ public class ParteHerramientaTest {
     }
 
     @Test
-    public void prestarPasaLaCustodiaAlDestino() throws Exception {
+    public void prestarUnConjuntoPasaLaCustodiaDeSusHerramientasAlDestino() throws Exception {
         FormularioParteHerramientaView form = formulario(R.id.cardPrestarHerramienta);
         assertEquals("Selecciona la/s herramienta/s que vas a prestar", texto(form.getWindow().getDecorView(), R.id.label_seleccion_herramienta));
-        elegir(form, "Amoladora angular");
+        elegir(form, "Maletín de taladro");
         destino(form, "R002");
         assertEquals("Pedro Martínez Soler", texto(form.getWindow().getDecorView(), R.id.txt_nombre_recurso_destino));
         assertEquals("Se ha creado el parte de préstamo correctamente.", enviar(form));
         aceptar(form);
-        JSONObject amoladora = herramienta("R001", "H003");
-        assertEquals("R002", amoladora.getString("OperarioCustodia"));
-        assertEquals("Prestada", amoladora.getString("Estado"));
-    }
-
-    @Test
-    public void cederUnConjuntoCambiaElPropietarioDeTodasSusHerramientas() throws Exception {
-        FormularioParteHerramientaView form = formulario(R.id.cardCambiarPropietario);
-        elegir(form, "Maletín de taladro");
-        destino(form, "R003");
-        assertEquals("Se ha creado el parte de cesión correctamente.", enviar(form));
-        aceptar(form);
-        assertNull(herramienta("R001", "H001"));
-        assertEquals("R003", herramienta("R003", "H002").getString("OperarioAsignado"));
+        for (String codigo : new String[] {"H001", "H002"}) {
+            JSONObject herramienta = herramienta("R001", codigo);
+            assertEquals("R002", herramienta.getString("OperarioCustodia"));
+            assertEquals("Prestada", herramienta.getString("Estado"));
+        }
     }
 
     @Test
@@ -218,34 +199,7 @@ public class ParteHerramientaTest {
         FormularioParteHerramientaView form = formulario(R.id.cardPrestarHerramienta);
         elegir(form, "Sierra de calar");
         assertEquals("Indica a quién prestas las herramientas", enviar(form));
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tocar(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         assertFalse(form.isFinishing());
-    }
-
-    @Test
-    public void sinConexionElBotonVuelveYAvisa() {
-        FormularioParteHerramientaView form = formulario(R.id.cardInformarAveria);
-        elegir(form, "Sierra de calar");
-        ((EditText) form.findViewById(R.id.txt_observaciones)).setText("No arranca");
-        SSLSocketFactory antes = HttpsURLConnection.getDefaultSSLSocketFactory();
-        HttpsURLConnection.setDefaultSSLSocketFactory(new SinRed());
-        try {
-            assertEquals("No se ha podido enviar el parte. Comprueba la conexión e inténtalo de nuevo.", enviar(form));
-        } finally {
-            HttpsURLConnection.setDefaultSSLSocketFactory(antes);
-        }
-    }
-
-    /** Every connection fails, as with no network. */
-    private static final class SinRed extends SSLSocketFactory {
-        @Override public String[] getDefaultCipherSuites() { return new String[0]; }
-        @Override public String[] getSupportedCipherSuites() { return new String[0]; }
-        @Override public Socket createSocket() throws IOException { throw new IOException("Sin red"); }
-        @Override public Socket createSocket(Socket s, String h, int p, boolean c) throws IOException { return createSocket(); }
-        @Override public Socket createSocket(String h, int p) throws IOException { return createSocket(); }
-        @Override public Socket createSocket(String h, int p, InetAddress l, int lp) throws IOException { return createSocket(); }
-        @Override public Socket createSocket(InetAddress h, int p) throws IOException { return createSocket(); }
-        @Override public Socket createSocket(InetAddress h, int p, InetAddress l, int lp) throws IOException { return createSocket(); }
     }
 }

@@ -25,7 +25,7 @@ class MenuHerramientasPresenter (private val context: Context, private val view:
     private val model = MenuHerramientasModel(this.context, this)
     private lateinit var repeticiones:HashMap<String, Int>
     private lateinit var codigos: ArrayList<String>
-    private var herramientas: ArrayList<herramientaDTO> = ArrayList()
+    private lateinit var herramientas: ArrayList<herramientaDTO>
 
     fun getHerramientas () {
         this.model.getHerramientas()
@@ -106,7 +106,8 @@ class MenuHerramientasPresenter (private val context: Context, private val view:
     fun openHeaders(categoria: String) {
         val context: Context = this.context
         val intent = Intent(context, CabecerasHerramientasView::class.java)
-        // After an empty or failed load herramientas is empty, so the lists passed on are empty.
+        // openHeaders and nuevoParte read herramientas, so they need a response with a non-empty
+        // array first.
         intent.putExtra("herramientas", this.getHerramientas(categoria))
         intent.putExtra("categoria", categoria)
         context.startActivity(intent)

@@ -541,14 +541,6 @@ class FormularioParteHerramientaPresenter(
         view.cancelButtonAnimation()
     }
 
-    /**
-     * A report that could not reach the server: the user is told and the button reverts.
-     */
-    fun errorEnviar() {
-        Global2(context).muestraAlert("Error", "No se ha podido enviar el parte. Comprueba la conexión e inténtalo de nuevo.").show()
-        view.cancelButtonAnimation()
-    }
-
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 0 is the request code used to open RecursoDestino in setRecursosDestino. On RESULT_OK
         // the "nombre" and "recurso" extras are required; a missing one throws.
