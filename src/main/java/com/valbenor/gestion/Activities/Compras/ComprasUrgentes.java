@@ -35,6 +35,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.valbenor.gestion.Global.Global;
 import com.valbenor.gestion.Objetos.DireccionProveedor;
 import com.valbenor.gestion.Objetos.GEMA;
 import com.valbenor.gestion.R;
@@ -56,6 +57,7 @@ public class ComprasUrgentes extends AppCompatActivity {
     private static final String URL_OBTENER_OBRAS = "https://servicio-gestion.example/api/wsPageObrasUsuario/getObrasUsuario";
     private static final String URL_OBTENER_EMPRESAS = "https://servicio-gestion.example/api/wsPageEmpresasFiltros/getEmpresasFiltros";
     private static final String URL_OBTENER_IMPORTE_MAXIMO = "https://servicio-gestion.example/api/wsCodeunitCompras/GetImporteMaximo";
+    private static final String URL_ENVIAR_COMPRA_URGENTE = "https://servicio-gestion.example/api/wsCodeunitCompras/InsertarCompraUrgente";
     private static final String URL_OBTENER_FASES = "https://servicio-gestion.example/api/wsPageFases/getFasesObra";
     private static final String URL_OBTENER_EMAILS_PROV = "https://servicio-gestion.example/api/wsPageDireccionesP/GetEmailsProveedor";
 
@@ -129,8 +131,7 @@ public class ComprasUrgentes extends AppCompatActivity {
                 if (linearNuevoProveedor.getVisibility() == View.VISIBLE){
                     avisarCompras = true;
                 }
-                Snackbar.make(view, "Aquí enviaremos la compra urgente", Snackbar.LENGTH_LONG)
-                        .setAction("Action", null).show();
+                enviarCompra();
             }
         });
 
@@ -336,6 +337,86 @@ public class ComprasUrgentes extends AppCompatActivity {
         importeReq.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f)); // SET TIMEOUT FOR REQUEST
         mRequestQueue.add(importeReq);
 
+    }
+
+    /*************************************************************************************************
+     * Enviar compra urgente
+     *************************************************************************************************/
+    private void enviarCompra(){
+
+        final Global global = new Global(this);
+        final androidx.appcompat.app.AlertDialog loader = global.muestraLoader("Enviando compra urgente...");
+
+        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        StringRequest compraReq = new StringRequest(Request.Method.POST, URL_ENVIAR_COMPRA_URGENTE, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                Log.d("Resp COMPRA", response);
+                loader.dismiss();
+                try {
+                    // content is the number given to the purchase, or, with error true, what is
+                    // wrong with it.
+                    JSONObject jObj = new JSONObject(response);
+                    if (jObj.getBoolean("error")){
+                        global.muestraAlert("El servidor dice...", jObj.getString("content")).show();
+                    } else {
+                        global.muestraAlert("Compra urgente enviada", "El nº de la compra urgente es:\n\n" + jObj.getString("content")).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    global.muestraAlert("El servidor dice...", response).show();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.d("Error COMPRA", error.toString());
+                loader.dismiss();
+                global.muestraAlert("No se ha podido enviar la compra urgente", "Necesitas conexión a internet para enviar la compra urgente.").show();
+            }
+        }) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                HashMap<String, String> headers = new HashMap<>();
+
+                return headers;
+            }
+
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<>();
+                params.put("usuarioApp", getResources().getString(R.string.usuario_servicio_web));
+                params.put("passwordApp", getResources().getString(R.string.password_servicio_web));
+                params.put("codUsuario", getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("usuario", "-"));
+                params.put("empresa", listadoEmpresas.getSelectedItem().toString());
+                params.put("urlEmpresa", urlEmpresas[listadoEmpresas.getSelectedItemPosition()]);
+                // The obra and fase codes are taken as getFases takes them; the fase only while
+                // its spinner is shown, as codigosFases keeps the previous obra's fases.
+                params.put("codObra", listadoObras.getSelectedItem().toString().split(". ")[0]);
+                if (listadoFases.getVisibility() == View.VISIBLE){
+                    params.put("codFase", codigosFases[listadoFases.getSelectedItemPosition()]);
+                }
+                if(tipoMaterial.isChecked()){
+                    params.put("tipoCompra", "MA");
+                }else if(tipoSubcontrata.isChecked()){
+                    params.put("tipoCompra", "SU");
+                }else if(tipoServicio.isChecked()){
+                    params.put("tipoCompra", "SE");
+                }
+                params.put("importe", valorImporte.getText().toString());
+                // An existing provider as SeleccionarProveedor returned it, or the new one typed in.
+                params.put("cifProveedor", cifProveedor.getText().toString());
+                params.put("nombreProveedor", nombreProveedor.getText().toString());
+                params.put("emailProveedor", campoEmailExistente.getText().toString());
+                params.put("nombreNuevoProveedor", nombreNuevoProveedor.getText().toString());
+                params.put("cifNuevoProveedor", cifNuevoProveedor.getText().toString());
+                params.put("emailNuevoProveedor", emailNuevoProveedor.getText().toString());
+                params.put("avisarCompras", String.valueOf(avisarCompras));
+                return params;
+            }
+        };
+        compraReq.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f)); // SET TIMEOUT FOR REQUEST
+        mRequestQueue.add(compraReq);
     }
 
     /*************************************************************************************************
