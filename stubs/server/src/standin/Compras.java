@@ -1,3 +1,6 @@
+// Stand-in for the app's urgent-purchase backend, which can't be had (part of stubs/server, see
+// BackendStandIn): companies, the user's maximum, obras, fases, suppliers and their emails, and the
+// purchase's send (wsCodeunitCompras, wsPage*), answered from seed-compras.json.
 package standin;
 
 import java.time.LocalDateTime;

@@ -1,3 +1,6 @@
+// Stand-in for the app's tools backend, which can't be had (part of stubs/server, see
+// BackendStandIn): the tools list, write-off reasons, contacts and the tool reports (loan, owner
+// change, return, breakdown, write-off: wsherramientas), answered from seed-herramientas.json.
 package standin;
 
 import java.time.LocalDate;
