@@ -286,10 +286,10 @@ public class PersonalFragmentView extends Fragment {
                     e.printStackTrace();
                 }
                 // The remaining days are diasTotales - diasGastados. With 22 total and 8 used, the
-                // count reaches 14 after about 1500 + 14 × 20 = 1780 ms. A negative difference
-                // posts nothing.
-                for (int i = 0; i < (diasTotales - diasGastados); i++) {
-                    final int progresoRestantes = i + 1;
+                // count reaches 14 after about 1500 + 14 × 20 = 1780 ms. It counts from 0, or
+                // straight from a negative difference, so it ends on the server's value.
+                for (int i = Math.min(0, diasTotales - diasGastados); i <= (diasTotales - diasGastados); i++) {
+                    final int progresoRestantes = i;
 
                     handler.post(new Runnable() {
                         @Override
@@ -429,9 +429,9 @@ public class PersonalFragmentView extends Fragment {
             public void run() {
 
                 // The signature count is parsed just before this call, so the loop bound is the
-                // current response's value.
-                for (int f = 0; f < numFirmas; f++) {
-                    final int progresoFirmas = f + 1;
+                // current response's value. Counting from 0 ends on it, 0 included.
+                for (int f = 0; f <= numFirmas; f++) {
+                    final int progresoFirmas = f;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -548,9 +548,12 @@ public class PersonalFragmentView extends Fragment {
                         Log.d("Trabajadores CH", partes[6]);
                         numTrabajadores = Integer.parseInt(partes[6]);
                         // The control-hours label is made visible only when the count is positive.
-                        // Otherwise it keeps its layout visibility.
+                        // Otherwise it keeps its layout visibility and takes the count, so a label
+                        // shown before doesn't keep its old value.
                         if (numTrabajadores > 0)
                             animarProgresoCH();
+                        else
+                            valorCH.setText("" + numTrabajadores);
 
                         // Only a literal "-" in field 7 means false. Any other value, including an
                         // empty field, sets it to true.
@@ -637,12 +640,14 @@ public class PersonalFragmentView extends Fragment {
                 params.put("codUsuario", usuario);
 
                 SharedPreferences prefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
-                // ActivityPruebas stores a String: "0" = test environment, sent only then, like the
-                // other screens do; absent means production.
-                Boolean pruebas = prefs.getString("esProduccion", "1").equals("0");
+                // ActivityPruebas stores a String, "1" for production and "0" for tests; a missing
+                // value counts as production, as it does there.
+                Boolean produccion = prefs.getString("esProduccion", "1").equals("1");
 
-                if(pruebas)
-                    params.put("esProduccion", "0");
+                // The flag is sent only when true, so its absence tells the service it is not
+                // production.
+                if(produccion)
+                    params.put("esProduccion", "true");
 
                 return params;
             }
