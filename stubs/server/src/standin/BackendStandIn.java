@@ -3,7 +3,9 @@
  * the address in stubs/server/hosts (127.0.0.1) for all the *.example hosts the app calls,
  * computing each reply from its own data: seed.json,
  * loaded into memory, which the app's inserts and updates then change. Requests are routed on the
- * URL path whatever the host.
+ * URL path whatever the host. The test environment that ActivityPruebas switches to has data of its
+ * own, a second copy loaded from the same seed: a request the app marks as a test (esProduccion
+ * "0") reads and changes that copy, any other the production one.
  *
  * The app reaches it with these JVM settings (surefire argLine), paths relative to the project:
  *   -Djdk.net.hosts.file=stubs/server/hosts
@@ -43,6 +45,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.HashMap;
@@ -86,18 +89,11 @@ public final class BackendStandIn {
     }
 
     private static void arrancar() throws Exception {
-        Datos datos = Datos.cargar(Paths.get(System.getProperty("standin.seed", "stubs/server/seed.json")));
-
-        // One line per area: each registers its endpoints (path -> Handler) over the shared data.
-        Map<String, Handler> rutas = new HashMap<>();
-        Inicio.registrar(rutas, datos);
-        ControlFirmas.registrar(rutas, datos);
-        Almacenes.registrar(rutas, datos);
-        Partes.registrar(rutas, datos);
-        PartesPeriodo.registrar(rutas, datos);
-        Herramientas.registrar(rutas, datos);
-        Compras.registrar(rutas, datos);
-        VacacionesGastos.registrar(rutas, datos);
+        Path seed = Paths.get(System.getProperty("standin.seed", "stubs/server/seed.json"));
+        Datos datos = Datos.cargar(seed);
+        Map<String, Handler> rutas = rutas(datos);
+        // The test environment's data (ActivityPruebas): a second copy, loaded from the same seed.
+        Map<String, Handler> rutasPruebas = rutas(Datos.cargar(seed));
 
         KeyStore almacenClaves = KeyStore.getInstance("PKCS12");
         char[] clave = "changeit".toCharArray();
@@ -115,20 +111,38 @@ public final class BackendStandIn {
         HttpsServer servidor = HttpsServer.create(new InetSocketAddress(direccion(), puerto()), 0);
         servidor.setHttpsConfigurator(new HttpsConfigurator(ctx));
         // No executor: requests are handled one at a time, so the data needs no locking.
-        servidor.createContext("/", intercambio -> atender(intercambio, rutas, datos));
+        servidor.createContext("/", intercambio -> atender(intercambio, rutas, rutasPruebas, datos));
         servidor.start();
     }
 
-    private static void atender(HttpExchange intercambio, Map<String, Handler> rutas, Datos datos) throws IOException {
+    /** The endpoints over one copy of the data. */
+    private static Map<String, Handler> rutas(Datos datos) {
+        // One line per area: each registers its endpoints (path -> Handler) over the shared data.
+        Map<String, Handler> rutas = new HashMap<>();
+        Inicio.registrar(rutas, datos);
+        ControlFirmas.registrar(rutas, datos);
+        Almacenes.registrar(rutas, datos);
+        Partes.registrar(rutas, datos);
+        PartesPeriodo.registrar(rutas, datos);
+        Herramientas.registrar(rutas, datos);
+        Compras.registrar(rutas, datos);
+        VacacionesGastos.registrar(rutas, datos);
+        return rutas;
+    }
+
+    private static void atender(HttpExchange intercambio, Map<String, Handler> rutas, Map<String, Handler> rutasPruebas,
+                                Datos datos) throws IOException {
         String respuesta;
         int estado = 200;
         try {
-            Handler handler = rutas.get(intercambio.getRequestURI().getPath());
+            Map<String, String> params = leerFormulario(intercambio.getRequestBody().readAllBytes());
+            // The app marks a request of the test environment with esProduccion "0" (the main menu
+            // instead sends "true" in production only, which reads as production like no mark).
+            Handler handler = ("0".equals(params.get("esProduccion")) ? rutasPruebas : rutas).get(intercambio.getRequestURI().getPath());
             if (handler == null || !"POST".equals(intercambio.getRequestMethod())) {
                 estado = 404;
                 respuesta = error("No existe el servicio " + intercambio.getRequestURI().getPath());
             } else {
-                Map<String, String> params = leerFormulario(intercambio.getRequestBody().readAllBytes());
                 if (!datos.usuarioApp.equals(params.get("usuarioApp")) || !datos.passwordApp.equals(params.get("passwordApp"))) {
                     respuesta = error("Usuario o contraseña del servicio web incorrectos");
                 } else {

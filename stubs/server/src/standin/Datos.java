@@ -22,6 +22,7 @@ import java.util.stream.Stream;
  * The stand-in's data, in memory: every array of seed.json (and seed-*.json) is a table (a list
  * of rows, each row a map from field to value); the object "credenciales" holds the app's usuarioApp/passwordApp.
  * Inserts and updates change these lists and maps directly. Gson reads JSON numbers as Double.
+ * BackendStandIn loads two from the same seed: production's and the test environment's.
  */
 public class Datos {
 

@@ -37,7 +37,7 @@ public class ArrancarApp {
             Login login = (Login) pantalla;
             ((EditText) login.findViewById(R.id.txtUsuarioLogin)).setText(System.getProperty("usuario"));
             ((EditText) login.findViewById(R.id.txtPasswordLogin)).setText(System.getProperty("password", ""));
-            login.findViewById(R.id.btnLogin).performClick();
+            StandIn.tocar(login.findViewById(R.id.btnLogin));
             StandIn.esperar(login::isFinishing);
             Intent siguiente = Shadows.shadowOf(login).getNextStartedActivity();
             if (siguiente != null) {

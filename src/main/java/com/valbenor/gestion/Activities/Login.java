@@ -14,6 +14,8 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.valbenor.gestion.Activities.ModulosPrincipales.MenuPrincipal;
+import com.valbenor.gestion.Activities.Welcome.Welcome_1;
 import com.valbenor.gestion.Global.Global;
 import com.valbenor.gestion.R;
 
@@ -25,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Launcher: logs the user in, stores the session keys the other screens read from myPrefs and
- * opens AcuerdoLegal.
+ * opens AcuerdoLegal, or, once this user has accepted the terms, what AcuerdoLegal opens then.
  */
 public class Login extends AppCompatActivity {
     private static final String URL_LOGIN = "https://api.gestion.example/api/Login";
@@ -71,13 +73,22 @@ public class Login extends AppCompatActivity {
                         for (String clave : CLAVES_SESION) {
                             editor.putString(clave, sesion.getString(clave));
                         }
-                        // The work warehouse only when the server gives one; Perfil sets it otherwise.
-                        if (!sesion.optString("almacen").isEmpty()) {
+                        // The server's work warehouse only when none is stored: one picked in
+                        // Perfil stays.
+                        if (!sesion.optString("almacen").isEmpty() && global.sp.getString("almacen", "-").equals("-")) {
                             editor.putString("almacen", sesion.getString("almacen"));
                         }
                         editor.apply();
 
-                        startActivity(new Intent(Login.this, AcuerdoLegal.class));
+                        // Terms already accepted (SetLegal): on where AcuerdoLegal goes after an
+                        // acceptance.
+                        if (!sesion.optBoolean("legal")) {
+                            startActivity(new Intent(Login.this, AcuerdoLegal.class));
+                        } else if (global.sp.getBoolean("primerAcceso", true)) {
+                            startActivity(new Intent(Login.this, Welcome_1.class));
+                        } else {
+                            startActivity(new Intent(Login.this, MenuPrincipal.class));
+                        }
                         finish();
                     } catch (JSONException e) {
                         e.printStackTrace();
