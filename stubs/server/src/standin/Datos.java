@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server, see BackendStandIn): its data in memory.
 package standin;
 
 import com.google.gson.Gson;

@@ -1,3 +1,6 @@
+// Stand-in for the app's start backend, which can't be had (part of stubs/server, see
+// BackendStandIn): login, legal terms, the main menu's counters, access metrics, incidents (GEMA) and
+// the profile's warehouses, answered from seed.json and the other areas' tables.
 package standin;
 
 import java.time.LocalDateTime;

@@ -259,7 +259,7 @@ public class InicioTest {
         GridView categorias = firmas.findViewById(R.id.gridView);
         int pedido = 0;
         while (!categorias.getAdapter().getItem(pedido).equals("Pedido")) pedido++;
-        categorias.performItemClick(categorias.getChildAt(pedido), pedido, pedido);
+        StandIn.tocar(categorias.getChildAt(pedido).findViewById(R.id.cardGridItem));
         CabecerasFirmas cabeceras = Robolectric.buildActivity(CabecerasFirmas.class, siguiente(firmas, CabecerasFirmas.class)).setup().get();
         StandIn.deslizar(cabeceras.findViewById(R.id.listaCabeceras), 0);
         aceptar("¿Deseas firmar este documento?");

@@ -95,8 +95,8 @@ public class AlbaranesCompraTest {
         double pendiente20 = pendiente("PC-24001", 20);
         double pendiente10 = pendiente("PC-24001", 10);
         MenuPrincipal menu = Robolectric.setupActivity(MenuPrincipal.class);
-        ((ViewPager) menu.findViewById(R.id.viewPager)).setCurrentItem(1);
-        menu.findViewById(R.id.cardAlbaranesCompra).performClick();
+        ((ViewPager) menu.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        StandIn.tocar(menu.findViewById(R.id.cardAlbaranesCompra));
         AlbaranesCompra pantalla = Robolectric.buildActivity(AlbaranesCompra.class, Pantalla.siguiente(menu, AlbaranesCompra.class)).setup().get();
 
         cargar(pantalla, "24001");

@@ -53,13 +53,13 @@ public class TraspasosTest {
     public void laTarjetaDeSalidasPideElAlmacenYAbreSusTraspasosPendientes() throws Exception {
         Pantalla.almacen("-");
         MenuPrincipal menu = Robolectric.setupActivity(MenuPrincipal.class);
-        ((ViewPager) menu.findViewById(R.id.viewPager)).setCurrentItem(1);
-        menu.findViewById(R.id.cardSalidasAlmacen).performClick();
+        ((ViewPager) menu.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        StandIn.tocar(menu.findViewById(R.id.cardSalidasAlmacen));
         Pantalla.pulsar(android.R.id.button1);
         Pantalla.siguiente(menu, Perfil.class);
 
         Pantalla.almacen("AL01");
-        menu.findViewById(R.id.cardSalidasAlmacen).performClick();
+        StandIn.tocar(menu.findViewById(R.id.cardSalidasAlmacen));
         CabecerasTraspasos cabeceras = Robolectric.buildActivity(CabecerasTraspasos.class, Pantalla.siguiente(menu, CabecerasTraspasos.class)).setup().get();
         RecyclerView lista = cabeceras.findViewById(R.id.listaCabeceras);
         assertTrue(StandIn.esperar(() -> Pantalla.posicion(lista, R.id.txtCodTraspaso, "TRA-000101") >= 0));

@@ -51,7 +51,7 @@ public class ComprasUrgentesTest {
     private static ComprasUrgentes cargada(Intent intent) {
         ComprasUrgentes compras = Robolectric.buildActivity(ComprasUrgentes.class, intent).setup().get();
         assertTrue(StandIn.esperar(() -> ((Spinner) compras.findViewById(R.id.spinnerObras)).getCount() > 1
-                && ((TextView) compras.findViewById(R.id.valorImporte)).getHint() != null));
+                && ((TextView) compras.findViewById(R.id.valorImporte)).getHint().toString().contains("Máx")));
         return compras;
     }
 
