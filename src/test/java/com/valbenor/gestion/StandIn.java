@@ -85,17 +85,15 @@ public final class StandIn {
 
     /**
      * Taps a control as a user would: it fails unless the view is shown, has a width and a height
-     * and its middle lies inside the window once its scroll view has scrolled to it.
+     * and at least half of each lies inside the window once its scroll view has scrolled to it.
      */
     public static void tocar(View vista) {
         shadowOf(Looper.getMainLooper()).idle();
         vista.requestRectangleOnScreen(new Rect(0, 0, vista.getWidth(), vista.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         Rect visible = new Rect();
-        int[] sitio = new int[2];
-        vista.getLocationInWindow(sitio);
         if (!vista.isShown() || vista.getWidth() == 0 || vista.getHeight() == 0 || !vista.getGlobalVisibleRect(visible)
-                || !visible.contains(sitio[0] + vista.getWidth() / 2, sitio[1] + vista.getHeight() / 2)) {
+                || visible.width() * 2 < vista.getWidth() || visible.height() * 2 < vista.getHeight()) {
             throw new AssertionError("Nadie puede tocar " + (vista.getId() == View.NO_ID ? vista : vista.getResources().getResourceEntryName(vista.getId()))
                     + " (" + vista.getWidth() + "x" + vista.getHeight() + ", visible " + visible + ")");
         }

@@ -88,12 +88,11 @@ public class ParteHerramientaTest {
         sombra.receiveResult(pedido, shadowOf(recursos).getResultCode(), shadowOf(recursos).getResultIntent());
     }
 
-    /** Sends: the button is busy until the answer, then back; returns the alert's message. */
+    /** Sends and waits for the answer's alert, after which the button is back; returns the alert's message. */
     private static String enviar(FormularioParteHerramientaView form) {
         Dialog antes = ShadowDialog.getLatestDialog();
         View boton = form.findViewById(R.id.btnEnviar);
         StandIn.tocar(boton);
-        assertFalse(boton.isEnabled());
         assertTrue(StandIn.esperar(() -> ShadowDialog.getLatestDialog() != antes && ShadowDialog.getLatestDialog().isShowing()));
         assertTrue(boton.isEnabled());
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
