@@ -48,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -201,28 +202,51 @@ public class InicioTest {
 
         entrarEn("lucia", "lucia2024", MenuPrincipal.class);
         assertEquals("AL03", prefs().getString("almacen", null));
+
+        // Another user on the same phone gets his own warehouse, not lucia's pick.
+        entrarEn("pedro", "pedro2024", MenuPrincipal.class);
+        assertEquals("-", prefs().getString("almacen", null));
     }
 
     /** The counters rule: a counter that falls to 0 ends on the server's 0, not on what it showed before. */
     @Test
     public void unContadorQueBajaACeroMuestraElCeroDelServidor() throws Exception {
         prefs().edit().putString("cod_recurso", "N010").putString("empresa", "NORT").putString("usuario", "jorge").commit();
+        // jorge has a ticket and asks for 2 days.
+        String gasto = StandIn.post("https://ws.example/api/codeunits/wsgestion/CrearGasto", "pEmpresa", "NORT", "pOperario", "N010",
+                "pConcepto", "Comida", "pImporte", "12.5", "pFecha", LocalDate.now().toString());
+        assertTrue(gasto, gasto.contains("OK"));
+        assertTrue(StandIn.post("https://ws.example/api/wsgestion/InsertaPeticionVacaciones", "empresa", "NORT", "codRecurso", "N010",
+                "inicio", "05/07/2027", "fin", "06/07/2027", "tipo", "Vacaciones").contains("insertadas correctamente"));
         ActivityController<MenuPrincipal> controlador = Robolectric.buildActivity(MenuPrincipal.class).setup();
         MenuPrincipal menu = controlador.get();
         assertTrue(StandIn.esperar(() -> texto(menu, R.id.valorFirmas).equals("1") && texto(menu, R.id.valorCH).equals("1")
-                && texto(menu, R.id.labelDiasRestantes).equals("22 días restantes")));
+                && texto(menu, R.id.valorTicketsTotales).equals("1") && texto(menu, R.id.valorImporteTotal).equals("12.5 €")
+                && texto(menu, R.id.labelDiasDisfrutados).equals("2 días solicitados")
+                && texto(menu, R.id.labelDiasRestantes).equals("20 días restantes")));
 
-        // jorge signs his document, validates his worker's clock-ins and asks for his 22 days.
+        // jorge signs his document, validates his worker's clock-ins, deletes his ticket and asks for his other 20 days.
         assertTrue(StandIn.post("https://backend.example/api/FirmarDocumento", "empresa", "NORT", "tipoDocumento", "Pedido",
                 "numDocumento", "PN-24-0011", "codUsuario", "jorge", "firmarComo", "Responsable").contains("OK"));
         assertTrue(StandIn.post("https://servicio.example/api/FirmarDocumento", "empresa", "NORT", "tipoDocumento", "Horario",
                 "numDocumento", "N011", "codUsuario", "N010", "firmarComo", "MASIVO").contains("OK"));
+        assertTrue(StandIn.post("https://ws.example/api/codeunits/wsgestion/EliminarGastoV2", "pEmpresa", "NORT", "pOperario", "N010",
+                "numSobre", gasto.replaceAll(".*sobre (\\S+) con.*", "$1"), "numLinea", gasto.replaceAll(".*línea (\\d+).*", "$1")).contains("OK"));
         assertTrue(StandIn.post("https://ws.example/api/wsgestion/InsertaPeticionVacaciones", "empresa", "NORT", "codRecurso", "N010",
-                "inicio", "05/07/2027", "fin", "03/08/2027", "tipo", "Vacaciones").contains("insertadas correctamente"));
+                "inicio", "07/07/2027", "fin", "03/08/2027", "tipo", "Vacaciones").contains("insertadas correctamente"));
 
         controlador.pause().resume();
         assertTrue(StandIn.esperar(() -> texto(menu, R.id.valorFirmas).equals("0") && texto(menu, R.id.valorCH).equals("0")
+                && texto(menu, R.id.valorTicketsTotales).equals("0") && texto(menu, R.id.valorImporteTotal).equals("0.0 €")
                 && texto(menu, R.id.labelDiasRestantes).equals("0 días restantes")));
+
+        // jorge withdraws both requests.
+        for (String[] fechas : new String[][]{{"05/07/2027", "06/07/2027"}, {"07/07/2027", "03/08/2027"}}) {
+            assertTrue(StandIn.post("https://ws.example/api/BorrarSolicitud", "empresa", "NORT", "codRecurso", "N010",
+                    "inicio", fechas[0], "fin", fechas[1]).contains("eliminadas"));
+        }
+        controlador.pause().resume();
+        assertTrue(StandIn.esperar(() -> texto(menu, R.id.labelDiasDisfrutados).equals("0 días solicitados")));
     }
 
     /** Switches the environment from the main menu's menu item; returns what the switch says. */

@@ -73,10 +73,11 @@ public class Login extends AppCompatActivity {
                         for (String clave : CLAVES_SESION) {
                             editor.putString(clave, sesion.getString(clave));
                         }
-                        // The server's work warehouse only when none is stored: one picked in
-                        // Perfil stays.
-                        if (!sesion.optString("almacen").isEmpty() && global.sp.getString("almacen", "-").equals("-")) {
-                            editor.putString("almacen", sesion.getString("almacen"));
+                        // The server's work warehouse ("-" for none), unless this same user picked
+                        // one in Perfil before: that one stays, and another user's never carries over.
+                        boolean mismoUsuario = sesion.getString("usuario").equals(global.sp.getString("usuario", ""));
+                        if (!mismoUsuario || global.sp.getString("almacen", "-").equals("-")) {
+                            editor.putString("almacen", sesion.optString("almacen").isEmpty() ? "-" : sesion.getString("almacen"));
                         }
                         editor.apply();
 

@@ -255,10 +255,10 @@ public class PersonalFragmentView extends Fragment {
             @Override
             public void run() {
 
-                // One update every 20 ms, counting from 1 up to diasGastados. Zero or a negative
-                // value posts nothing.
-                for (int f = 0; f < diasGastados; f++) {
-                    final int progresoDisfrutado = f + 1;
+                // One update every 20 ms, counting from 0 up to diasGastados, so it ends on the
+                // server's value, 0 included.
+                for (int f = 0; f <= diasGastados; f++) {
+                    final int progresoDisfrutado = f;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -317,8 +317,8 @@ public class PersonalFragmentView extends Fragment {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                for (int j = 0; j < diasAñoAnterior; j++) {
-                    final int progresoAñoAnterior = j + 1;
+                for (int j = 0; j <= diasAñoAnterior; j++) {
+                    final int progresoAñoAnterior = j;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -344,10 +344,10 @@ public class PersonalFragmentView extends Fragment {
             @Override
             public void run() {
 
-                // Tickets count at 100 ms per step. For example, 30 tickets take about 3 s to
-                // reach the final value.
-                for (int f = 0; f < numTickets; f++) {
-                    final int progresoTickets = f + 1;
+                // Tickets count from 0 at 100 ms per step, so 0 is shown too. For example, 30
+                // tickets take about 3 s to reach the final value.
+                for (int f = 0; f <= numTickets; f++) {
+                    final int progresoTickets = f;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -374,8 +374,8 @@ public class PersonalFragmentView extends Fragment {
                 // the total. For importeTotal = 1234.5 it climbs by 100 up to 300, then by 10 up
                 // to 1140, then by 1 up to 1234, and the last step snaps to exactly 1234.5. The
                 // final else always reaches importeTotal, so the loop ends. A total of zero or
-                // less posts nothing, and the label keeps its layout text.
-                while (progresoImporte < importeTotal) {
+                // less is posted once, so the label ends on the server's value.
+                do {
                     if (progresoImporte + 1000000 < importeTotal) {
 
                         progresoImporte += 100000;
@@ -416,7 +416,7 @@ public class PersonalFragmentView extends Fragment {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                }
+                } while (progresoImporte < importeTotal);
             }
         }).start();
     }
