@@ -99,8 +99,7 @@ final class ControlFirmas {
             String dia = p.getOrDefault("firmarComo", "");
             List<Map<String, Object>> pendientes = datos.filas("fichajes", "Recurso", p.getOrDefault("numDocumento", ""))
                     .filter(f -> texto(f.get("Responsable")).equals(p.get("codUsuario")))
-                    .filter(f -> !"SI".equals(texto(f.get("Validado"))))
-                    .filter(f -> !texto(f.get("FechaSalida")).contains("01-01"))
+                    .filter(ControlFirmas::porValidar)
                     .filter(f -> "MASIVO".equals(dia) || (dia.length() >= 10 && texto(f.get("FechaEntrada")).startsWith(dia.substring(0, 10))))
                     .collect(Collectors.toList());
             if (pendientes.isEmpty()) {
@@ -224,6 +223,14 @@ final class ControlFirmas {
             if (adjunto != null) return ok(texto(adjunto.get("Contenido")));
             return anterior != null ? anterior.atender(p) : ok("ERROR: no existe el fichero " + p.get("pRuta"));
         });
+    }
+
+    /**
+     * A clock-in its responsable can still validate: not validated yet and closed (an open one has
+     * a FechaSalida with "01-01"). Validate-all validates these, and the main menu counts their workers.
+     */
+    static boolean porValidar(Map<String, Object> f) {
+        return !"SI".equals(texto(f.get("Validado"))) && !texto(f.get("FechaSalida")).contains("01-01");
     }
 
     /** The firmas row of tipoDocumento/numDocumento/empresa, whatever its estado; or null. */

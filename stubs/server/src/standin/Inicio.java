@@ -100,8 +100,7 @@ final class Inicio {
             long numFirmas = datos.filas("firmas", "recurso", recurso)
                     .filter(f -> "Pendiente".equals(texto(f.get("estado")))).count();
             long numTrabajadores = datos.filas("fichajes", "Responsable", recurso)
-                    .filter(f -> !"SI".equals(texto(f.get("Validado"))))
-                    .filter(f -> !texto(f.get("FechaSalida")).contains("01-01"))
+                    .filter(ControlFirmas::porValidar)
                     .map(f -> texto(f.get("Recurso"))).distinct().count();
             String llevaEquipo = datos.filas("usuarios", "responsable", recurso).findAny().isPresent() ? "S" : "-";
             String nombreCorto = texto(u.get("nombreCorto")).isEmpty() ? texto(u.get("nombre")) : texto(u.get("nombreCorto"));
