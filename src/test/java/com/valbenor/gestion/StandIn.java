@@ -85,15 +85,20 @@ public final class StandIn {
 
     /**
      * Taps a control as a user would: it fails unless the view is shown, has a width and a height
-     * and at least half of each lies inside the window once its scroll view has scrolled to it.
+     * and at least half of each lies inside the window once its scroll view has scrolled to it. A
+     * reply handled while it scrolls may move the view, so then it scrolls to it once more.
      */
     public static void tocar(View vista) {
         shadowOf(Looper.getMainLooper()).idle();
-        vista.requestRectangleOnScreen(new Rect(0, 0, vista.getWidth(), vista.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
         Rect visible = new Rect();
-        if (!vista.isShown() || vista.getWidth() == 0 || vista.getHeight() == 0 || !vista.getGlobalVisibleRect(visible)
-                || visible.width() * 2 < vista.getWidth() || visible.height() * 2 < vista.getHeight()) {
+        boolean alcanzable = false;
+        for (int vez = 0; vez < 2 && !alcanzable; vez++) {
+            vista.requestRectangleOnScreen(new Rect(0, 0, vista.getWidth(), vista.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            alcanzable = vista.isShown() && vista.getWidth() > 0 && vista.getHeight() > 0 && vista.getGlobalVisibleRect(visible)
+                    && visible.width() * 2 >= vista.getWidth() && visible.height() * 2 >= vista.getHeight();
+        }
+        if (!alcanzable) {
             throw new AssertionError("Nadie puede tocar " + (vista.getId() == View.NO_ID ? vista : vista.getResources().getResourceEntryName(vista.getId()))
                     + " (" + vista.getWidth() + "x" + vista.getHeight() + ", visible " + visible + ")");
         }
