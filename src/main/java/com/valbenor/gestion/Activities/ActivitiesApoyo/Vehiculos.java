@@ -44,6 +44,7 @@ public class Vehiculos extends AppCompatActivity {
     private static final String URL_LISTA_VEHICULOS = "https://servicio.example/api/pages/Vehiculos/ObtenerListaVehiculos";
 
     private ActivityVehiculosBinding binding;
+    private RequestQueue queue;
 
     // Each vehicle is kept as an Obra: codigo = plate, descripcion = description.
     ArrayList<Obra> vehiculos;
@@ -56,6 +57,15 @@ public class Vehiculos extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         finish();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -99,7 +109,9 @@ public class Vehiculos extends AppCompatActivity {
      */
     public void traerVehiculos() {
         final AlertDialog alerta = muestraLoader();
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
         StringRequest postRequest = new StringRequest(Request.Method.POST, URL_LISTA_VEHICULOS,
                 new Response.Listener<String>() {
                     @Override
