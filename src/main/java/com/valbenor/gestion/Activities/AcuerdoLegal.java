@@ -35,6 +35,7 @@ public class AcuerdoLegal extends AppCompatActivity {
 
     CheckBox aceptado;
     String recurso;
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +47,15 @@ public class AcuerdoLegal extends AppCompatActivity {
 
         // Obtenemos el código del recurso logeado para saber exactamente qué persona está aceptando el acuerdo.
         recurso = getSharedPreferences("myPrefs", 0).getString("cod_recurso", "-");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -68,7 +78,9 @@ public class AcuerdoLegal extends AppCompatActivity {
     public void aceptaAcuerdo() {
         final AlertDialog dialog = muestraLoader("Aceptando el acuerdo...");
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getApplicationContext());
+        }
         StringRequest postRequest = new StringRequest(Request.Method.POST, URL_ACEPTAR_ACUERDO,
                 new Response.Listener<String>() {
                     @Override
