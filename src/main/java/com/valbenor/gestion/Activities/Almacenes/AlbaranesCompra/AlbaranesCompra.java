@@ -281,6 +281,7 @@ public class AlbaranesCompra extends AppCompatActivity {
                     Log.d("RESP REGISTRO ALB", response2);
 
                     dialog.dismiss();
+                    queue.stop();
 
                     // Success is any response body containing "OK#" anywhere. Every other body
                     // counts as a refusal and is shown to the user word for word.
@@ -314,6 +315,7 @@ public class AlbaranesCompra extends AppCompatActivity {
 
                     Log.d(" ERROR REGISTRO ALB", error.toString());
                     dialog.dismiss();
+                    queue.stop();
                     // Every Volley error, including a timeout, gets the same connectivity message.
                     muestraAlert("No se pueden registar el albarán", "Necesitas conexión a internet para realizar esta acción.");
 
@@ -387,6 +389,7 @@ public class AlbaranesCompra extends AppCompatActivity {
                 queue.add(strReq);
             }else{
                 dialog.dismiss();
+                queue.stop();
             }
         }
     }
@@ -413,7 +416,6 @@ public class AlbaranesCompra extends AppCompatActivity {
     public void borrarFoto(int index){
 
         myPictures.remove(index);
-        listaFotos.removeViewAt(index);
         listaFotosAdapter.notifyItemRemoved(index);
         listaFotosAdapter.notifyItemRangeChanged(index, myPictures.size());
     }
@@ -434,7 +436,7 @@ public class AlbaranesCompra extends AppCompatActivity {
             try{
                 photoFile = createImageFile();
             }catch(IOException ioe){
-
+                Toast.makeText(this, "No se ha podido crear el archivo de la foto", Toast.LENGTH_LONG).show();
             }
 
             if(photoFile != null) {
