@@ -50,12 +50,20 @@ public class AlbaranesCompraModel {
     private AlbaranesCompraPresenter presenter;
     private Global global;
     private APIHelper apiHelper;
+    private static RequestQueue queue;
 
     public AlbaranesCompraModel(Context context, AlbaranesCompraPresenter presenter) {
         this.context = context;
         this.presenter = presenter;
         global = new Global(context);
         apiHelper = new APIHelper(context);
+    }
+
+    private static synchronized RequestQueue cola(Context context) {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return queue;
     }
 
     /**
@@ -74,7 +82,7 @@ public class AlbaranesCompraModel {
     }
 
     public void obtenerPrefijos() {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = cola(context);
         StringRequest request = new StringRequest(Request.Method.POST, URL_PREFIJOS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -119,7 +127,7 @@ public class AlbaranesCompraModel {
     public void cargarInfoPedido(final String numPedido) {
         final AlertDialog dialog = presenter.view.muestraLoader("Cargando pedido...");
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = cola(context);
         StringRequest request = new StringRequest(Request.Method.POST, URL_INFO_PEDIDO, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -193,7 +201,7 @@ public class AlbaranesCompraModel {
      * elements are shown once the answer is known, because verElementosUI reads it.
      */
     public void puedeRegistrarAlbaran() {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = cola(context);
         StringRequest request = new StringRequest(Request.Method.POST, URL_PUEDE_REGISTRAR, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -238,7 +246,7 @@ public class AlbaranesCompraModel {
     public void obtenerImporteTotal(final String numPedido, final String fecha, final String numAlbaran, final String lineas) {
         final AlertDialog dialog = presenter.view.muestraLoader("Calculando importe...");
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = cola(context);
         StringRequest request = new StringRequest(Request.Method.POST, URL_IMPORTE_TOTAL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -309,7 +317,7 @@ public class AlbaranesCompraModel {
         final String observaciones = ((TextView) presenter.view.findViewById(R.id.txtObservaciones)).getText().toString();
         final String hayIncidencia = ((CompoundButton) presenter.view.findViewById(R.id.swHayIncidencias)).isChecked() ? "SI" : "NO";
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = cola(context);
         StringRequest request = new StringRequest(Request.Method.POST, URL_INSERTAR_Y_REGISTRAR, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
