@@ -144,7 +144,7 @@ public class AlbaranesCompraPresenter {
 
         // A one-element array so the anonymous listener can change the chosen prefix. It starts at
         // the default so the value is right even if the spinner never fires.
-        final String elegido[] = {pref[predeterminado]};
+        final String elegido[] = {pref.length > 0 ? pref[predeterminado] : ""};
 
         spinnerPrefijos.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
