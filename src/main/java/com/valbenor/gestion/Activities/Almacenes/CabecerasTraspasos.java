@@ -55,6 +55,8 @@ public class CabecerasTraspasos extends AppCompatActivity {
 
     private ArrayList<CabeceraTraspaso> cabeceras;
 
+    private RequestQueue requestQueue;
+
     FloatingActionButton btnAñadir;
 
     @Override
@@ -94,7 +96,9 @@ public class CabecerasTraspasos extends AppCompatActivity {
         // The loader cannot be cancelled by the user, so every path through both listeners must
         // dismiss it.
         AlertDialog alertDialog = muestraLoader("Cargando traspasos pendientes...");
-        RequestQueue requestQueue = Volley.newRequestQueue(CabecerasTraspasos.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(CabecerasTraspasos.this);
+        }
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
                 URL_CABECERAS_TRASPASOS,
@@ -192,6 +196,7 @@ public class CabecerasTraspasos extends AppCompatActivity {
         // 10000 ms timeout, 0 retries, backoff 1: a single attempt waits up to 10 s, and the POST
         // is never resent.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy( 10000, 0, 1f));
+        stringRequest.setTag(this);
         requestQueue.add(stringRequest);
     }
 
@@ -250,6 +255,15 @@ public class CabecerasTraspasos extends AppCompatActivity {
         // from it.
         obtenerCabecerasTraspasos();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(this);
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
