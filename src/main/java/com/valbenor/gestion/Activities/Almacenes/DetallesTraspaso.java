@@ -46,6 +46,8 @@ public class DetallesTraspaso extends AppCompatActivity {
     private static final String URL_LINEAS_TRASPASO = "https://backend.example/api/pages/TraspasosDetalle/ObtenerListaDetallesTraspaso";
     private static final String URL_ELIMINAR_LINEA = "https://backend.example/api/codeunits/wsCompras/EliminaLineaTraspaso";
     private RecyclerView listaLineas;
+    private static RequestQueue requestQueue;
+    private ItemTouchHelper itemTouchHelper;
 
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter mAdapter;
@@ -99,7 +101,7 @@ public class DetallesTraspaso extends AppCompatActivity {
      */
     public void obtenerLineasTraspaso() {
         AlertDialog alertDialog = muestraLoader("Cargando líneas de traspaso...");
-        RequestQueue requestQueue = Volley.newRequestQueue(DetallesTraspaso.this);
+        RequestQueue requestQueue = obtenerColaPeticiones();
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
                 URL_LINEAS_TRASPASO,
@@ -167,10 +169,20 @@ public class DetallesTraspaso extends AppCompatActivity {
                                             mAdapter.notifyDataSetChanged();
                                         }
                                     }).create();
+                                    dialogo1.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                        @Override
+                                        public void onCancel(DialogInterface dialog) {
+                                            mAdapter.notifyDataSetChanged();
+                                        }
+                                    });
                                     dialogo1.show();
                                 }
                             };
-                            new ItemTouchHelper(simpleCallback).attachToRecyclerView(listaLineas);
+                            if (itemTouchHelper != null) {
+                                itemTouchHelper.attachToRecyclerView(null);
+                            }
+                            itemTouchHelper = new ItemTouchHelper(simpleCallback);
+                            itemTouchHelper.attachToRecyclerView(listaLineas);
 
                             Log.d("Líneas recogidas", "" + lineas.size());
 
@@ -253,7 +265,7 @@ public class DetallesTraspaso extends AppCompatActivity {
     public void borrarLineaNavision(String numTraspaso, int numLinea) {
         // Each delete shows its own non-cancellable loader, which both listeners dismiss.
         AlertDialog dialog = muestraLoader("Borrando línea del traspaso...");
-        RequestQueue requestQueue = Volley.newRequestQueue(DetallesTraspaso.this);
+        RequestQueue requestQueue = obtenerColaPeticiones();
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
                 URL_ELIMINAR_LINEA,
@@ -313,6 +325,13 @@ public class DetallesTraspaso extends AppCompatActivity {
         // A single attempt with a 10 s timeout, so a delete that times out is not sent again.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy( 10000, 0, 1f));
         requestQueue.add(stringRequest);
+    }
+
+    private RequestQueue obtenerColaPeticiones() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
     }
 
     /**
