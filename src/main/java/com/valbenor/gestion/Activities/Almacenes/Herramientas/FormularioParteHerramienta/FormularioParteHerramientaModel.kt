@@ -2,6 +2,7 @@ package com.valbenor.gestion.Activities.Almacenes.Herramientas.FormularioParteHe
 
 import android.content.Context
 import android.util.Log
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.valbenor.gestion.Global.APIHelper
@@ -12,6 +13,14 @@ import org.json.JSONObject
 class FormularioParteHerramientaModel(private val context: Context, private val presenter: FormularioParteHerramientaPresenter) {
 
     private val apiHelper2: ApiHelper2 = ApiHelper2()
+
+    companion object {
+        private var colaPeticiones: RequestQueue? = null
+
+        @Synchronized
+        private fun obtenerCola(context: Context): RequestQueue =
+            colaPeticiones ?: Volley.newRequestQueue(context.applicationContext).also { colaPeticiones = it }
+    }
 
 
     /**
@@ -26,7 +35,7 @@ class FormularioParteHerramientaModel(private val context: Context, private val 
      * "content" is one "#"-separated string: "A#B" gives ["A", "B"], and "" gives [""].
      */
     fun getMotivosBaja() {
-        val queue = Volley.newRequestQueue(context)
+        val queue = obtenerCola(context)
         val url: String = apiHelper2.URL_MOTIVOS_BAJA
         val stringRequest: StringRequest = object : StringRequest(Method.POST, url, { response ->
             val response = response.toString()
@@ -55,7 +64,7 @@ class FormularioParteHerramientaModel(private val context: Context, private val 
 
 
     fun getRecursosDestino() {
-        val queue = Volley.newRequestQueue(context)
+        val queue = obtenerCola(context)
         val url: String = apiHelper2.URL_RECURSOS_HERRAMIENTAS
         val stringRequest: StringRequest = object : StringRequest(Method.POST, url, { response ->
             val response = response.toString()
@@ -82,7 +91,7 @@ class FormularioParteHerramientaModel(private val context: Context, private val 
 
 
     fun enviar(params: HashMap<String, String>, tipoParte: String) {
-        val queue = Volley.newRequestQueue(context)
+        val queue = obtenerCola(context)
 
         var url = ""
         // Any other tipoParte leaves url empty.
