@@ -138,7 +138,7 @@ class FormularioParteHerramientaPresenter(
                         h.nombreOpDestino
                     )
                 )
-            } else {
+            } else if (h.conjunto == "-" || !view.seleccionMultiple) {
                 this.herramientas.add(h)
             }
         }
