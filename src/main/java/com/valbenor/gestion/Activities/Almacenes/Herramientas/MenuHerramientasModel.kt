@@ -35,11 +35,13 @@ class MenuHerramientasModel(private val context: Context, private val presenter:
             Response.Listener<String> { response ->
                 val dato = response.toString()
                 Log.d("API", dato)
+                que.stop()
                 this.presenter.setAdapter(dato)
             },
             Response.ErrorListener {
                 // setAdapter never runs on failure, so loading has to be closed here.
                 error -> Log.d("API", "error => $error")
+                que.stop()
                 this.presenter.exitLoading()
                 this.presenter.showSnackbar("No se han podido cargar las herramientas")
             }
