@@ -191,7 +191,7 @@ class MenuHerramientasPresenter (private val context: Context, private val view:
             }
             "Herramientas en custodia" -> {
                 for (i in this.herramientas) {
-                    if (i.operarioCustodia== this.model.getRecurso()) {
+                    if (i.operarioCustodia== this.model.getRecurso() && i.situacion != "Averia") {
                         arrayList.add(i)
                     }
                 }
