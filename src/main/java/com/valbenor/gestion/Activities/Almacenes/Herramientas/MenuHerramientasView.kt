@@ -98,6 +98,9 @@ class MenuHerramientasView : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun initLoading(){
+        canHideAnimation = false
+        readyToHide = false
+        findViewById<LinearLayout>(R.id.linearLoading).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.linearLoading).startAnimation(loadingAnimation)
     }
 
