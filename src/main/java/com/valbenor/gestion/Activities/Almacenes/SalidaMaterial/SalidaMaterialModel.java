@@ -35,6 +35,7 @@ public class SalidaMaterialModel {
     private SalidaMaterialPresenter presenter;
     private Global global;
     private APIHelper apiHelper;
+    private static RequestQueue requestQueue;
 
     public SalidaMaterialModel(Context context, SalidaMaterialPresenter presenter) {
         this.context = context;
@@ -43,10 +44,17 @@ public class SalidaMaterialModel {
         apiHelper = new APIHelper(context);
     }
 
+    private synchronized RequestQueue obtenerCola() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     public void cargarMateriales() {
         final AlertDialog dialog = global.muestraLoader("Cargando productos del almacén...");
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = obtenerCola();
         final StringRequest request = new StringRequest(Request.Method.POST, "https://servicio.empresa.example/" + "api/pages/StocksProductos/ObtenerMateriales", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -125,7 +133,7 @@ public class SalidaMaterialModel {
      * hidden.
      */
     public void generarStock(){
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = obtenerCola();
         final StringRequest request = new StringRequest(Request.Method.POST, "https://servicio.empresa.example/" + "api/codeunits/wsCompras/GenerarStockAlmacen", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -168,7 +176,7 @@ public class SalidaMaterialModel {
     public void obtenerStockProducto(String codProducto) {
         final AlertDialog dialog = global.muestraLoader("Cargando información del producto...");
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = obtenerCola();
         final StringRequest request = new StringRequest(Request.Method.POST, "https://servicio.empresa.example/" + "api/pages/StocksProductos/ObtenerStockProducto", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -189,6 +197,8 @@ public class SalidaMaterialModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    global.muestraAlert("No se puede cargar la información del producto", "La respuesta del servidor no es válida.").show();
+                    presenter.resetCampos();
                 }
                 dialog.dismiss();
             }
@@ -225,7 +235,7 @@ public class SalidaMaterialModel {
      * several matches, a parse error or a network error all blank it with "".
      */
     public void buscarRecurso(String recurso){
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = obtenerCola();
         final StringRequest request = new StringRequest(Request.Method.POST, "https://servicio.empresa.example/" + "api/pages/Operarios/BuscarRecurso", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
