@@ -137,6 +137,10 @@ public class SalidaMaterialView extends AppCompatActivity {
 
     boolean esPedidoIBE = false;
 
+    private ItemTouchHelper itemTouchHelper;
+
+    private RequestQueue colaPeticiones;
+
     /*
     NOTA:
     numTraspaso es para saber si ha venido un número de traspaso, y en tal caso el traspaso ya
@@ -294,6 +298,7 @@ public class SalidaMaterialView extends AppCompatActivity {
                     txtDescObra.setText("");
                     fases.setAdapter(null);
                     fases.setVisibility(View.GONE);
+                    hayFases = false;
                     linearInfoObra.setVisibility(View.GONE);
                     esPedidoIBE = true;
                 }
@@ -503,7 +508,7 @@ public class SalidaMaterialView extends AppCompatActivity {
     private void getFases() {
         final AlertDialog dialog;
         dialog = muestraLoader("Cargando fases de obra...");
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getColaPeticiones();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "https://almacen-api.example/api/pages/Fases/ObtenerListaFasesObra",
                 new Response.Listener<String>() {
@@ -543,6 +548,9 @@ public class SalidaMaterialView extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hayFases = false;
+                            fases.setAdapter(null);
+                            fases.setVisibility(View.GONE);
                             dialog.dismiss();
                         }
                     }
@@ -550,6 +558,9 @@ public class SalidaMaterialView extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.d(" ERROR RESPONSE", ""+volleyError.toString());
+                hayFases = false;
+                fases.setAdapter(null);
+                fases.setVisibility(View.GONE);
                 dialog.dismiss();
                 muestraAlert("No se puede cargar el listado de obras","Necesitas conexión a internet para elegir una obra.", false);
             }
@@ -667,8 +678,8 @@ public class SalidaMaterialView extends AppCompatActivity {
             //es el primer elemento
             cardObservaciones.setVisibility(View.VISIBLE);
             registrar.setVisibility(View.VISIBLE);
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new BorrarMaterialDeslizando((AdapterLineasTraspaso) mAdapter));
-            itemTouchHelper.attachToRecyclerView(null); //Borramos cualquier itemTouchHelper q hubiese antes
+            if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null); //Borramos cualquier itemTouchHelper q hubiese antes
+            itemTouchHelper = new ItemTouchHelper(new BorrarMaterialDeslizando((AdapterLineasTraspaso) mAdapter));
             itemTouchHelper.attachToRecyclerView(listaLineas); //y volvemos a crear uno para poder deslizar el item!
         }
         Log.d("Insertar línea", "Aquí añadiremos la línea a la lista");
@@ -738,7 +749,7 @@ public class SalidaMaterialView extends AppCompatActivity {
     public void insertarTraspaso() {
         final AlertDialog dialog;
         dialog = muestraLoader("Enviando traspaso...");
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getColaPeticiones();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 URL_INSERTAR_TRASPASO,
                 new Response.Listener<String>() {
@@ -759,6 +770,7 @@ public class SalidaMaterialView extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            muestraAlert("Respuesta no reconocida", "No se ha podido confirmar si el traspaso se ha creado. Compruébalo antes de volver a enviarlo.", false);
                         }
 
                         dialog.dismiss();
@@ -858,7 +870,7 @@ public class SalidaMaterialView extends AppCompatActivity {
     public void insertarLineasTraspaso() {
         final AlertDialog dialog;
         dialog = muestraLoader("Enviando traspaso...");
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getColaPeticiones();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 URL_INSERTAR_LINEA_TRASPASO,
                 new Response.Listener<String>() {
@@ -944,7 +956,7 @@ public class SalidaMaterialView extends AppCompatActivity {
     public void obtenerInfoObra(String codObra) {
         final AlertDialog dialog;
         dialog = muestraLoader("Cargando información...");
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getColaPeticiones();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 URL_INFO_OBRA,
                 new Response.Listener<String>() {
@@ -1022,7 +1034,7 @@ public class SalidaMaterialView extends AppCompatActivity {
     public void obtenerInfoPedidoIBE(String codPedido) {
         final AlertDialog dialog;
         dialog = muestraLoader("Cargando información...");
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getColaPeticiones();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 URL_INFO_IBE,
                 new Response.Listener<String>() {
@@ -1104,7 +1116,7 @@ public class SalidaMaterialView extends AppCompatActivity {
     public void refrescarObservaciones() {
         final AlertDialog dialog;
         dialog = muestraLoader("Cargando información...");
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getColaPeticiones();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 URL_REFRESCAR_OBSERVACIONES,
                 new Response.Listener<String>() {
@@ -1166,6 +1178,21 @@ public class SalidaMaterialView extends AppCompatActivity {
         Map<String, String> copia = new HashMap<>(params);
         copia.remove("passwordApp");
         return copia.toString();
+    }
+
+    private RequestQueue getColaPeticiones() {
+        if (colaPeticiones == null) {
+            colaPeticiones = Volley.newRequestQueue(getApplicationContext());
+        }
+        return colaPeticiones;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (colaPeticiones != null) {
+            colaPeticiones.stop();
+        }
     }
 
     /**
