@@ -287,7 +287,7 @@ public class ComprasUrgentes extends AppCompatActivity {
      *************************************************************************************************/
     private void getImporteMaximo(){
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mRequestQueue = queue;
         StringRequest importeReq = new StringRequest(Request.Method.POST, URL_OBTENER_IMPORTE_MAXIMO, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -345,9 +345,13 @@ public class ComprasUrgentes extends AppCompatActivity {
     private void enviarCompra(){
 
         final Global global = new Global(this);
+        if (listadoObras.getSelectedItem() == null){
+            global.muestraAlert("No se ha podido enviar la compra urgente", "No hay ninguna obra seleccionada.").show();
+            return;
+        }
         final androidx.appcompat.app.AlertDialog loader = global.muestraLoader("Enviando compra urgente...");
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mRequestQueue = queue;
         StringRequest compraReq = new StringRequest(Request.Method.POST, URL_ENVIAR_COMPRA_URGENTE, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -424,7 +428,7 @@ public class ComprasUrgentes extends AppCompatActivity {
      *************************************************************************************************/
     private void getEmpresas(){
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mRequestQueue = queue;
         StringRequest empresasReq = new StringRequest(Request.Method.POST, URL_OBTENER_EMPRESAS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -503,7 +507,7 @@ public class ComprasUrgentes extends AppCompatActivity {
      *************************************************************************************************/
     private void getObras(){
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mRequestQueue = queue;
         StringRequest obrasReq = new StringRequest(Request.Method.POST, URL_OBTENER_OBRAS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -516,7 +520,7 @@ public class ComprasUrgentes extends AppCompatActivity {
                     esServicio = new String[jObjObras.length() + 1];
                     esServicio[0] = "";
 
-                    if (obras.length > 0){
+                    if (jObjObras.length() > 0){
                         muestraObras(true);
                         int p = 0;
                         for (int i = 0; i < jObjObras.length(); i++) {
@@ -549,6 +553,7 @@ public class ComprasUrgentes extends AppCompatActivity {
                         listadoObras.setSelection(0);
                     } else {
                         muestraObras(false);
+                        listadoObras.setAdapter(null);
                     }
 
                 } catch (JSONException e) {
@@ -592,7 +597,7 @@ public class ComprasUrgentes extends AppCompatActivity {
      *************************************************************************************************/
     public void getFases(){
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mRequestQueue = queue;
         StringRequest fasesReq = new StringRequest(Request.Method.POST, URL_OBTENER_FASES, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -682,9 +687,10 @@ public class ComprasUrgentes extends AppCompatActivity {
         // Reset before the request, so until the response arrives seleccionarEmail sees an empty
         // list. This is the only place direcciones is assigned, so before the first call it is
         // null.
-        direcciones = new ArrayList<>();
+        final ArrayList<DireccionProveedor> listaDirecciones = new ArrayList<>();
+        direcciones = listaDirecciones;
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mRequestQueue = queue;
         StringRequest emailsReq = new StringRequest(Request.Method.POST, URL_OBTENER_EMAILS_PROV, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -715,7 +721,7 @@ public class ComprasUrgentes extends AppCompatActivity {
                             String mail = textoDireccion.getString("Email");
 
                             DireccionProveedor direccion = new DireccionProveedor(direcc, pobl, tel, cont, mail);
-                            direcciones.add(direccion);
+                            listaDirecciones.add(direccion);
 
                         }
                     }
@@ -1012,6 +1018,12 @@ public class ComprasUrgentes extends AppCompatActivity {
     /*************************************************************************************************
      * onSupportNavigateUp
      *************************************************************************************************/
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
+    }
+
     @Override
     public boolean onSupportNavigateUp() {
         // Closes this screen and returns to the previous one instead of navigating to a declared
