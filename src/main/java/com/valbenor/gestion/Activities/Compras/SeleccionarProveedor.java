@@ -50,6 +50,8 @@ public class SeleccionarProveedor extends AppCompatActivity {
 
     private String tipoCompra;
 
+    private RequestQueue queue;
+
     /**
      * The toolbar's up arrow only finishes this activity and returns to whichever screen started
      * it.
@@ -58,6 +60,16 @@ public class SeleccionarProveedor extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         finish();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null)
+        {
+            queue.stop();
+            queue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -90,7 +102,10 @@ public class SeleccionarProveedor extends AppCompatActivity {
     {
         if (validarBusqueda())
         {
-            RequestQueue queue = Volley.newRequestQueue(SeleccionarProveedor.this);
+            if (queue == null)
+            {
+                queue = Volley.newRequestQueue(SeleccionarProveedor.this);
+            }
             StringRequest obtenerContratistas = new StringRequest(Request.Method.POST, URL_OBTENER_PROVEEDORES,
                     new Response.Listener<String>() {
                         @Override
