@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.valbenor.gestion.Activities.ModulosPrincipales.MenuPrincipal;
@@ -39,6 +40,7 @@ public class Login extends AppCompatActivity {
 
     EditText usuario, password;
     Global global;
+    RequestQueue cola;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,6 +115,13 @@ public class Login extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(postRequest);
+        if (cola == null) cola = Volley.newRequestQueue(this);
+        cola.add(postRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cola != null) cola.stop();
+        super.onDestroy();
     }
 }
