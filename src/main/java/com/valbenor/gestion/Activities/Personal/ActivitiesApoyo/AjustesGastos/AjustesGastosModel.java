@@ -36,12 +36,13 @@ public class AjustesGastosModel {
 
     public void cargarDelegaciones() {
         final AlertDialog dialog = global.muestraLoader("Cargando delegaciones...");
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        final RequestQueue requestQueue = Volley.newRequestQueue(context);
         String url = "https://servicio.example/" + "api/pages/Delegaciones/ObtenerListaDelegaciones";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("DELEGACIONES", response);
+                requestQueue.stop();
                 dialog.dismiss();
                 // The same dialog is passed on because the presenter dismisses it too. Dismissing
                 // twice has no further effect.
@@ -51,6 +52,7 @@ public class AjustesGastosModel {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(" ERROR RESPONSE", error.toString());
+                requestQueue.stop();
                 dialog.dismiss();
                 // On failure the presenter is not called, so the spinner is left without entries.
                 global.muestraAlert("No se puede cargar el listado de delegaciones",
