@@ -72,7 +72,7 @@ public class AjustesGastosView extends AppCompatActivity {
 
     public void cargarObra() {
         // Passes the code before the first ". " of the selected label.
-        presenter.cargarObra(spinnerDelegaciones.getSelectedItem().toString().split(". ")[0]);
+        presenter.cargarObra(spinnerDelegaciones.getSelectedItem().toString().split("\\. ")[0]);
     }
 
     public void pintarObra(String obra, String desc){
