@@ -49,6 +49,8 @@ public class CabecerasCH extends AppCompatActivity
 
     private static final String URL_FIRMAR_DOCUMENTO = "https://servicio.example/api/FirmarDocumento";
 
+    private static RequestQueue colaPeticiones;
+
     private RecyclerView listaCabeceras;
 
     private RecyclerView.Adapter mAdapter;
@@ -234,13 +236,15 @@ public class CabecerasCH extends AppCompatActivity
     {
         // RECARGAR LOS FICHAJES:
         final AlertDialog dialog = muestraLoader("Cargando...");
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (colaPeticiones == null) colaPeticiones = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = colaPeticiones;
         StringRequest sr = new StringRequest(Request.Method.POST, URL_ACTUALIZAR_CAMBIOS, new Response.Listener<String>()
         {
             @Override
             public void onResponse(String response)
             {
                 Log.d("RECARGAR", response);
+                final ArrayList<CabeceraControlHorario> anteriores = cabecerasControlHorario;
                 try
                 {
                     JSONObject received = new JSONObject(response);
@@ -248,8 +252,8 @@ public class CabecerasCH extends AppCompatActivity
                     Log.d("RECARGAR", ""+jArray.length());
                     cabecerasControlHorario = new ArrayList<>();
 
-                    // A missing key throws JSONException and ends parsing. The field then holds a
-                    // partly filled list, while the grouping, adapter and button stay as they
+                    // A missing key throws JSONException and ends parsing. The previous list is
+                    // then restored, while the grouping, adapter and button stay as they
                     // were.
                     for(int i = 0; i < jArray.length(); i++)
                     {
@@ -304,6 +308,8 @@ public class CabecerasCH extends AppCompatActivity
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    cabecerasControlHorario = anteriores;
+                    muestraAlert("Error al cargar", "La respuesta del servidor no tiene el formato esperado.");
                 }
                 dialog.dismiss();
             }
@@ -373,7 +379,8 @@ public class CabecerasCH extends AppCompatActivity
      */
     public void firmaMasiva()
     {
-        RequestQueue queue = Volley.newRequestQueue(CabecerasCH.this);
+        if (colaPeticiones == null) colaPeticiones = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = colaPeticiones;
 
         SharedPreferences sp = getSharedPreferences("myPrefs", 0);
         final String codRecurso = sp.getString("cod_recurso","1");
@@ -432,6 +439,7 @@ public class CabecerasCH extends AppCompatActivity
                 {
                     dialog.dismiss();
                     e.printStackTrace();
+                    muestraAlert("Error al validar", "La respuesta del servidor no tiene el formato esperado.");
                 }
                 catch (Exception e)
                 {
