@@ -48,6 +48,7 @@ public class DetallesCH extends AppCompatActivity {
     private RecyclerView listaCabeceras;
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.LayoutManager layoutManager;
+    private RequestQueue requestQueue;
 
 
     private static final String URL_ACTUALIZAR_CAMBIOS = "https://services.example/api/ObtenerListaFichajesXDia";
@@ -152,7 +153,10 @@ public class DetallesCH extends AppCompatActivity {
         // This is a final copy so the anonymous request class can capture it.
         final String finalParaMostrar = paraMostrar;
         final AlertDialog loader = muestraLoader("Actualizando cambios...");
-        RequestQueue rq = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue rq = requestQueue;
         StringRequest sr = new StringRequest(Request.Method.POST, URL_ACTUALIZAR_CAMBIOS, new Response.Listener<String>(){
             @Override
             public void onResponse(String response) {
@@ -162,9 +166,9 @@ public class DetallesCH extends AppCompatActivity {
                     JSONArray listado = obj.getJSONArray("content");
                     Log.d("RECARGAR", ""+ listado.length());
 
-                    // The field is replaced by a new list, so later reloads take their index-0
-                    // parameters from the server's list rather than the intent's.
-                    cabeceras = new ArrayList<>();
+                    // The field is replaced by a new list only when it has entries, so later
+                    // reloads take their index-0 parameters from the server's list rather than the intent's.
+                    ArrayList<CabeceraControlHorario> nuevas = new ArrayList<>();
                     for(int i = 0; i < listado.length(); i++ ){
                         JSONObject feo = listado.getJSONObject(i);
                         String numLinea = feo.getString("NumLinea");
@@ -186,15 +190,18 @@ public class DetallesCH extends AppCompatActivity {
                         // Entries whose FechaSalida contains "01-01" are kept out of the list and
                         // only logged.
                         if(!salida.contains("01-01")) {
-                            cabeceras.add(c);
+                            nuevas.add(c);
                             Log.d("Cabecera "+i, c.toString());
                         }else
                             Log.d("ELIMINADO "+i, c.getFechaEntrada() + ", "+parteA + ", "+ salida);
 
                     }
-                    // A new adapter is built because cabeceras now points to a different list
+                    if (!nuevas.isEmpty()) {
+                        cabeceras = nuevas;
+                    }
+                    // A new adapter is built because the entries are in a different list
                     // object.
-                    mAdapter = new AdapterDetallesCH(DetallesCH.this, cabeceras, DetallesCH.this, DetallesCH.this);
+                    mAdapter = new AdapterDetallesCH(DetallesCH.this, nuevas, DetallesCH.this, DetallesCH.this);
                     listaCabeceras.setAdapter(mAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -247,5 +254,13 @@ public class DetallesCH extends AppCompatActivity {
         // the intent data.
         recargarFichajes();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
