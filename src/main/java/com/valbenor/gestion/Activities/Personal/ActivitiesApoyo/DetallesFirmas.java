@@ -299,8 +299,9 @@ public class DetallesFirmas extends AppCompatActivity {
 
                 } catch (JSONException e1) {
                     e1.printStackTrace();
-                    // On bad JSON the loader is closed and no alert is shown.
+                    // On bad JSON the loader is closed and an alert is shown.
                     dialog.dismiss();
+                    muestraAlert("Error al obtener la información principal de la firma", e1.toString());
                 }
             }
         }, new Response.ErrorListener() {
@@ -816,8 +817,8 @@ public class DetallesFirmas extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String resultado = jsonObject.getString("content");
-                    // Only ERROR and OK are checked here. There is no generic-failure branch as in
-                    // signing and rejecting.
+                    // Like signing and rejecting, content with neither ERROR nor OK gets a generic
+                    // failure alert.
                     if(resultado.contains("ERROR")){
                         dialog.dismiss();
                         muestraAlert("Respuesta del servidor", resultado);
@@ -841,6 +842,9 @@ public class DetallesFirmas extends AppCompatActivity {
                                 });
                         AlertDialog alert = builder.create();
                         alert.show();
+                    } else {
+                        dialog.dismiss();
+                        muestraAlert("Error al archivar", "No se ha podido archivar el documento.");
                     }
                 } catch (JSONException e) {
                     dialog.dismiss();
@@ -938,9 +942,9 @@ public class DetallesFirmas extends AppCompatActivity {
                         intent.setDataAndType(uri, MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf"));
 
                         // The chooser lets the user pick which PDF reader opens the file.
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Intent newIntent = Intent.createChooser(intent, "Elige un lector");
 
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(newIntent);
                     }
                 } catch (JSONException e) {
@@ -1024,9 +1028,9 @@ public class DetallesFirmas extends AppCompatActivity {
                         Uri uri = FileProvider.getUriForFile(DetallesFirmas.this, "com.valbenor.gestion.provider", fileAbrir);
                         intent.setDataAndType(uri, MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf"));
 
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Intent newIntent = Intent.createChooser(intent, "Elige un lector");
 
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(newIntent);
                     }
                 } catch (JSONException e) {
