@@ -116,8 +116,23 @@ public class DetallesSolicitudesVacaciones extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+    }
+
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
         setContentView(R.layout.activity_detalles_solicitudes_vacaciones);
 
         toolbar = findViewById(R.id.toolbar);
@@ -515,7 +530,6 @@ public class DetallesSolicitudesVacaciones extends AppCompatActivity {
         // The list is shrunk before notifying the adapter. notifyItemRangeChanged then rebinds the
         // items that shifted up into posicion and beyond.
         myPictures.remove(posicion);
-        listaFotos.removeViewAt(posicion);
         listaFotosAdapter.notifyItemRemoved(posicion);
         listaFotosAdapter.notifyItemRangeChanged(posicion, myPictures.size());
     }
@@ -601,8 +615,8 @@ public class DetallesSolicitudesVacaciones extends AppCompatActivity {
 
         AlertDialog dialog12 = muestraLoader("Enviando justificante...");
 
-        // This request uses a new queue created per call, not the activity's queue field.
-        RequestQueue colaPeticiones = Volley.newRequestQueue(this);
+        // This request uses the activity's queue field created in onCreate.
+        RequestQueue colaPeticiones = queue;
 
         StringRequest peticion = new StringRequest(
                 Request.Method.POST,
