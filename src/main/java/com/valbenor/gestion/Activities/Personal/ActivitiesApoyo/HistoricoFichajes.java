@@ -54,11 +54,21 @@ public class HistoricoFichajes extends AppCompatActivity {
 
     private static final String URL_TRAER_HISTORICO = "https://services.example/api/ObtenerLogFichaje";
 
+    private RequestQueue rq;
+
 
     @Override
     public boolean onSupportNavigateUp() {
         finish();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rq != null) {
+            rq.stop();
+        }
+        super.onDestroy();
     }
 
 
@@ -87,7 +97,9 @@ public class HistoricoFichajes extends AppCompatActivity {
     public void traerHistorico(){
         final AlertDialog loader = muestraLoader("Cargando histórico del fichaje...");
         //creamos una cola donde se guardaran las peticiones. Necesario siempre
-        RequestQueue rq = Volley.newRequestQueue(this);
+        if (rq == null) {
+            rq = Volley.newRequestQueue(this);
+        }
 
         //creamos el StringRequest con los parametros POST necesarios para que nos devuelva un JSON con los datos deseados
         StringRequest sr = new StringRequest(Request.Method.POST, URL_TRAER_HISTORICO, new Response.Listener<String>(){
