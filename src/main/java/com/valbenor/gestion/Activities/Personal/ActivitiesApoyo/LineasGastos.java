@@ -215,7 +215,7 @@ public class LineasGastos extends AppCompatActivity {
                 params.put("empresa", empresa);
                 params.put("numTicket", numeroTicket);
 
-                Log.d("PARAMS LINEA", params.toString());
+                Log.d("PARAMS LINEA", params.keySet().toString());
 
                 return params;
             }
@@ -278,7 +278,13 @@ public class LineasGastos extends AppCompatActivity {
         final AlertDialog dialog = muestraLoader("Eliminando ticket...");
 
         // PETICIÓN A BBDD - ELIMINAR LÍNEA DE TICKET GASTOS
-        RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            @Override
+            public void onRequestFinished(Request<Object> finishedRequest) {
+                queue.stop();
+            }
+        });
 
         StringRequest request = new StringRequest(Request.Method.POST, URL_BORRAR_TICKET, new Response.Listener<String>() {
             @Override
