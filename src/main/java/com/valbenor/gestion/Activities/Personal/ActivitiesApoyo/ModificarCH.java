@@ -56,10 +56,20 @@ public class ModificarCH extends AppCompatActivity {
     String fechaEntrada, fechaSalida, horaEntrada, horaSalida;
     String numLinea, recurso, recursoResponsable;
 
+    RequestQueue queue;
+
     @Override
     public boolean onSupportNavigateUp() {
         finish();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -264,7 +274,9 @@ public class ModificarCH extends AppCompatActivity {
     public void guardarCambios(View view) {
         final AlertDialog dialog = muestraLoader("Guardando cambios...");
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
 
         StringRequest request = new StringRequest(Request.Method.POST, URL_GUARDAR_CAMBIOS, new Response.Listener<String>() {
             @Override
