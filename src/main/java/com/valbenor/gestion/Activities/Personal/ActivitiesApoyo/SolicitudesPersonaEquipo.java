@@ -56,6 +56,7 @@ public class SolicitudesPersonaEquipo extends AppCompatActivity {
     GEMA gema;
     String usuario;
     ItemTouchHelper itemTouchHelper;
+    private RequestQueue colaHistorial;
     String recursoPersona, recursoResponsable;
     String empresa, email;
 
@@ -102,6 +103,14 @@ public class SolicitudesPersonaEquipo extends AppCompatActivity {
         recuperarHistorial();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (colaHistorial != null) {
+            colaHistorial.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Rebuilds the list, layout manager and swipe helper from scratch, then loads the full history
      * from the server. A new ArrayList on each call keeps a reload from appending to the old rows.
@@ -124,9 +133,12 @@ public class SolicitudesPersonaEquipo extends AppCompatActivity {
         final AlertDialog dialog = muestraLoader("Cargando historial de vacaciones...");
 
         //Preparación para pedir los datos del servidor
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (colaHistorial == null) {
+            colaHistorial = Volley.newRequestQueue(this);
+        }
+        RequestQueue requestQueue = colaHistorial;
 
-        // Each call creates its own RequestQueue.
+        // Every call reuses the same RequestQueue.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_HISTORIAL_VACACIONES, new Response.Listener<String>() {
 
             @Override
@@ -256,6 +268,7 @@ public class SolicitudesPersonaEquipo extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Log.d(" ERROR REVOCAR", error.toString());
                 dialog.dismiss();
+                mAdapter.notifyDataSetChanged();
                 muestraAlert("No se ha podido revocar la solicitud", "Revisa tu conexión a internet y vuelve a intentarlo más tarde.");
             }
         }) {
