@@ -36,6 +36,7 @@ public class VacacionesEquipoModel {
     private Global global;
     private APIHelper apiHelper;
     private ArrayList<personaEquipoDTO> personasEquipo;
+    private static RequestQueue requestQueue;
 
     public VacacionesEquipoModel(Context context, VacacionesEquipoPresenter presenter) {
         this.context = context;
@@ -58,7 +59,9 @@ public class VacacionesEquipoModel {
     public void obtenerEquipo(final String codRecurso) {
         AlertDialog loader = global.muestraLoader("Cargando equipo...");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
 
         StringRequest request = new StringRequest(Request.Method.POST, "https://api.example/api/pages/RelacionResponsables/ObtenerListaRelacionResponsables", new Response.Listener<String>() {
             @Override
