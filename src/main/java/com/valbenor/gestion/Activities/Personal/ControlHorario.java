@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.valbenor.gestion.Activities.Personal.ActivitiesApoyo.CabecerasCH;
@@ -37,6 +38,7 @@ public class ControlHorario extends AppCompatActivity {
     ActivityControlHorarioBinding binding;
     Global global;
     String recursoResponsable;
+    RequestQueue colaPeticiones;
     // Parallel lists: the grid shows nombres, elegidoItemGrid needs the worker's Recurso.
     ArrayList<String> nombres = new ArrayList<>();
     ArrayList<String> recursos = new ArrayList<>();
@@ -65,6 +67,15 @@ public class ControlHorario extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         cargarTrabajadores();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (colaPeticiones != null) {
+            colaPeticiones.stop();
+            colaPeticiones = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -135,6 +146,7 @@ public class ControlHorario extends AppCompatActivity {
         };
         postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(this).add(postRequest);
+        if (colaPeticiones == null) colaPeticiones = Volley.newRequestQueue(this);
+        colaPeticiones.add(postRequest);
     }
 }
