@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.valbenor.gestion.Activities.Personal.ActivitiesApoyo.CabecerasFirmas;
@@ -45,6 +46,7 @@ public class Firmas extends AppCompatActivity {
     // Category -> its headers, in the server's order.
     LinkedHashMap<String, ArrayList<CabeceraFirmas>> porCategoria = new LinkedHashMap<>();
     ArrayList<String> categorias = new ArrayList<>();
+    RequestQueue requestQueue;
 
     @Override
     public boolean onSupportNavigateUp() {
@@ -99,6 +101,14 @@ public class Firmas extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         cargarFirmas();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     public void cargarFirmas() {
@@ -158,6 +168,9 @@ public class Firmas extends AppCompatActivity {
         };
         postRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(this).add(postRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(postRequest);
     }
 }
