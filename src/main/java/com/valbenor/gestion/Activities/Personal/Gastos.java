@@ -64,6 +64,7 @@ public class Gastos extends AppCompatActivity {
     private RecyclerView recyclerView;
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.LayoutManager layoutManager;
+    private RequestQueue queue;
 
     /**
      * The POST response is a JSON object whose "content" array holds one header per ticket.
@@ -183,7 +184,9 @@ public class Gastos extends AppCompatActivity {
         //Necesario para que se muestre el Loader-
         final AlertDialog loader = muestraLoader("Cargando tickets de gastos...");
         //La comunicación será por POST và VOLLEY
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
         //Una request diferente por cada api
         StringRequest sr = new StringRequest(Request.Method.POST, URL_CABECERAS, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -215,10 +218,8 @@ public class Gastos extends AppCompatActivity {
 
                     }
 
-                    //Nuevo adaptador
-                    mAdapter = new AdapterCabecerasGastos(Gastos.this, cabeceras, Gastos.this);
-                    //Indicarle al recyclerview que use nuestro adaptador
-                    recyclerView.setAdapter(mAdapter);
+                    //Nuevo adaptador, respetando el texto del filtro
+                    filtrar(filtro.getText().toString());
                     loader.dismiss();
 
                 } catch (JSONException e) {
@@ -282,6 +283,14 @@ public class Gastos extends AppCompatActivity {
         //Recargar el listado de cabeceras al volver a la actividad
         traerListadoCabeceras();
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
