@@ -71,8 +71,18 @@ public class AjustesPartesModel {
         this.global = new Global(context);
     }
 
+    // Cola de peticiones compartida por todas las llamadas al servicio.
+    private static RequestQueue colaPeticiones;
+
+    private static synchronized RequestQueue obtenerCola(Context context) {
+        if (colaPeticiones == null) {
+            colaPeticiones = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return colaPeticiones;
+    }
+
     public void esJefeBrigada() {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = obtenerCola(context);
         final String urlConexionBBDD = "https://servicio.example/" + "api/codeunits/wspartes/EsJefeBrigada";
         final StringRequest postRequest = new StringRequest(Request.Method.POST, urlConexionBBDD,
                 new Response.Listener<String>() {
@@ -146,7 +156,9 @@ public class AjustesPartesModel {
      */
     public void initDB() {
         // CREAMOS LA BASE DE DATOS --> puede ser que no exista antes.
-        mySqliteOpenHelper = new MySqliteOpenHelper(context);
+        if (mySqliteOpenHelper == null) {
+            mySqliteOpenHelper = new MySqliteOpenHelper(context);
+        }
         // Obtenemos una base de datos modificable para modificar el crud CREATE,READ, UPDATE Y DELETE
         db = mySqliteOpenHelper.getWritableDatabase();
     }
@@ -168,7 +180,7 @@ public class AjustesPartesModel {
         // The loader is shown before the request and closed on every outcome.
         final AlertDialog dialog = presenter.muestraLoader("Cargando operarios");
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = obtenerCola(context);
         final String urlConexionBBDD = "https://servicio.example/" + "api/pages/OperariosBrigadas/ObtenerListaOperariosBrigadas";
         final StringRequest postRequest = new StringRequest(Request.Method.POST, urlConexionBBDD,
                 new Response.Listener<String>() {
@@ -269,7 +281,7 @@ public class AjustesPartesModel {
         // This loader comes from global, not from the presenter.
         final AlertDialog dialog = global.muestraLoader("Cargando delegaciones...");
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = obtenerCola(context);
         final String urlConexionBBDD = "https://servicio.example/" + "api/pages/Delegaciones/ObtenerListaDelegaciones";
         final StringRequest postRequest = new StringRequest(Request.Method.POST, urlConexionBBDD,
                 new Response.Listener<String>() {
@@ -317,7 +329,7 @@ public class AjustesPartesModel {
     public void informarMovimientoBrigada(final String recursoTrabajador, final String tipoMovimiento) {
         // The answer and any error are only logged, and nothing on screen changes. jefeBrigada is
         // sent as the current user's cod_recurso.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = obtenerCola(context);
         final String urlConexionBBDD = "https://servicio.example/" + "api/codeunits/wspartes/InformarMovimientoBrigada";
         final StringRequest postRequest = new StringRequest(Request.Method.POST, urlConexionBBDD,
                 new Response.Listener<String>() {
