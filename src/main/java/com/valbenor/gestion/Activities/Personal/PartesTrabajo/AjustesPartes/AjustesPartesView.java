@@ -129,8 +129,8 @@ public class AjustesPartesView extends AppCompatActivity {
         mAdapter = new AdapterOperariosBrigadas(this, operarios, this) ;
         recyclerView.setAdapter(mAdapter);
 
+        if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
         itemTouchHelper = new ItemTouchHelper(new BorrarOperarioBrigadaDeslizando((AdapterOperariosBrigadas) mAdapter)) ;
-        itemTouchHelper.attachToRecyclerView(null);
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
     }
