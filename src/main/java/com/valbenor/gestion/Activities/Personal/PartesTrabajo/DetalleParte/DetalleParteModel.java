@@ -46,7 +46,7 @@ public class DetalleParteModel {
     public void getPartes(String fecha, String tipoParte) {
         final AlertDialog loaderDialog = presenter.muestraLoader("Cargando partes...");
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        final RequestQueue queue = Volley.newRequestQueue(context);
         String url = "";
         boolean esH2 = tipoParte.equals("H2");
         url = "https://servicio.example/";
@@ -60,6 +60,7 @@ public class DetalleParteModel {
             @Override
             public void onResponse(String response) {
                 Log.d("RESPONSE", response);
+                queue.stop();
                 loaderDialog.dismiss();
                 // tipoParte is passed along because the presenter picks the parser for the raw
                 // response from it.
@@ -69,6 +70,7 @@ public class DetalleParteModel {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(" ERROR RESPONSE", error.toString());
+                queue.stop();
                 loaderDialog.dismiss();
                 presenter.muestraAlert("No se puede obtener la información de tus partes", "Necesitas conexión a internet para poder consultarlo.");
             }
@@ -134,6 +136,7 @@ public class DetalleParteModel {
                         presenter.muestraAlert("El servidor dice",content);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        presenter.muestraAlert("No se puede eliminar el parte", "El servidor ha devuelto una respuesta no válida.");
                     }
                     presenter.refrescarAdapter();
                 }
