@@ -64,8 +64,7 @@ public class DetallePartePresenter {
 
     public void cargarPartes(String tipo, String response) {
         // partes is replaced before parsing. With empty content it stays empty and is shown
-        // empty. A JSONException part way leaves it partly filled, and the adapter is not
-        // replaced.
+        // empty. A JSONException part way empties it and shows it empty with a snackbar.
         partes = new ArrayList<partePendienteDTO>();
         if (tipo.equals("H2")) {
             try {
@@ -114,6 +113,9 @@ public class DetallePartePresenter {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                partes.clear();
+                setAdapter(partes);
+                verSnackbar("Error al cargar los partes");
             }
         } else if (tipo.equals("H3")) {
             try {
@@ -174,6 +176,9 @@ public class DetallePartePresenter {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                partes.clear();
+                setAdapter(partes);
+                verSnackbar("Error al cargar los partes");
             }
         }
 
