@@ -31,6 +31,14 @@ public class DetalleParteBrigadaModel {
     Global global;
     private DetalleParteBrigadaPresenter presenter;
     private Context context;
+    private static RequestQueue colaPeticiones;
+
+    private static synchronized RequestQueue getCola(Context context) {
+        if (colaPeticiones == null) {
+            colaPeticiones = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return colaPeticiones;
+    }
 
     public DetalleParteBrigadaModel(Context context, DetalleParteBrigadaPresenter presenter) {
         this.context = context;
@@ -49,7 +57,7 @@ public class DetalleParteBrigadaModel {
         //Mostramos un loader mientras se cargan los partes
         final AlertDialog dialog = presenter.muestraLoader("Cargando partes...");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getCola(context);
         String url = "https://servicio.example/" + "api/pages/PartesPendientesH3/ObtenerPartesPendientesBrigada";
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() { // Listener
@@ -83,7 +91,7 @@ public class DetalleParteBrigadaModel {
                 params.put("passwordApp", apiHelper.passwordApp);
                 params.put("empresa", global.sp.getString("empresa", "-"));
                 params.put("recurso", global.sp.getString("cod_recurso", "-"));
-                Log.d("Params", params.toString());
+                Log.d("Params", "empresa=" + params.get("empresa") + ", recurso=" + params.get("recurso"));
                 return params;
             }
         };
@@ -102,7 +110,7 @@ public class DetalleParteBrigadaModel {
         final String linea = presenter.partesFiltrados.get(indice).numLinea;
 
         final AlertDialog dialog = presenter.muestraLoader("Eliminando parte...");
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getCola(context);
 
 
         // Only "H2" and "H3" select a delete endpoint.
@@ -131,8 +139,9 @@ public class DetalleParteBrigadaModel {
                             presenter.muestraAlert("El servidor dice", marrano);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            presenter.muestraAlert("No se puede eliminar el parte", "El servidor ha devuelto una respuesta no válida.");
                         }
-                    // Runs even when the body is not JSON and no alert was shown, so the list is
+                    // Runs even when the body is not JSON, so the list is
                     // always redrawn after a rejected delete.
                     presenter.refrescarAdapter();
                 }
@@ -174,7 +183,7 @@ public class DetalleParteBrigadaModel {
      */
     public void borradoMasivo(final String lineasPartes) {
         final AlertDialog dialog = presenter.muestraLoader("Eliminando partes...");
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getCola(context);
         String url = "";
 
 
@@ -197,6 +206,7 @@ public class DetalleParteBrigadaModel {
                         presenter.muestraAlert("El servidor dice", marrano);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        presenter.muestraAlert("No se pueden eliminar los partes", "El servidor ha devuelto una respuesta no válida.");
                     }
                     presenter.refrescarAdapter();
                 }
