@@ -176,6 +176,9 @@ public class DetalleParteBrigadaPresenter {
     public void setAdapter(ArrayList<partePendienteDTO> partes) {
         getOperarios();
         getFechas();
+        // The filter lists are built anew with every box checked, so they match what is shown.
+        operariosFiltrados = new ArrayList<>(operarios);
+        fechasFiltradas = new ArrayList<>(fechas);
         this.partes = partes;
         rellenarPartesFiltrados();
         view.setAdapter(partesFiltrados);
