@@ -169,8 +169,10 @@ public class DetalleParteBrigadaView extends AppCompatActivity {
             @Override
             public void run() {
                 DetalleParteBrigadaView.this.listaPartes.setAdapter(mAdapter);
+                if (itemTouchHelper != null) {
+                    itemTouchHelper.attachToRecyclerView(null);
+                }
                 itemTouchHelper = new ItemTouchHelper(new BorrarParteDeslizando((AdapterPartesPendientes) mAdapter));
-                itemTouchHelper.attachToRecyclerView(null);
                 itemTouchHelper.attachToRecyclerView(DetalleParteBrigadaView.this.listaPartes);
             }
         });
