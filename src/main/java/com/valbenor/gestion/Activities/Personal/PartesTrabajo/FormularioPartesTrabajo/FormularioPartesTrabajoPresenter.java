@@ -116,9 +116,9 @@ public class FormularioPartesTrabajoPresenter {
                     fichero.createNewFile();
                 }
 
-                FileOutputStream fos = new FileOutputStream(fichero);
-                fos.write(trabajoRealizadoBytes);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(fichero)) {
+                    fos.write(trabajoRealizadoBytes);
+                }
                 Log.e("OK TRABAJO", context.getFilesDir() + "/" + "ficheroTrabajoRealizado");
 
                 // The flag is set only after a successful write. A file left on disk from an
@@ -142,9 +142,9 @@ public class FormularioPartesTrabajoPresenter {
                     fichero.createNewFile();
                 }
 
-                FileOutputStream fos = new FileOutputStream(fichero);
-                fos.write(dietasBytes);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(fichero)) {
+                    fos.write(dietasBytes);
+                }
                 Log.e("OK DIETAS", context.getFilesDir() + "/" + "ficheroDietas");
 
                 // The same rule applies as for the work file: the extra is present only when this
@@ -634,6 +634,8 @@ public class FormularioPartesTrabajoPresenter {
 
     public void habilitarInputFases() {
         view.inputFase.setEnabled(true);
+        view.inputFase.setFocusable(true);
+        view.inputFase.setFocusableInTouchMode(true);
         // Enabling restores the label's normal colour; disabling greys it out and also hides the
         // phase search button and spinner.
         view.txtFase.setTextColor(context.getResources().getColor(android.R.color.black));
