@@ -485,6 +485,7 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
 
     public void prepararPickerHorasInicioFin() {
         Time ahora = new Time(Time.getCurrentTimezone());
+        ahora.setToNow();
         TimePickerDialog dialogHoraInicio = new TimePickerDialog(this,
                 new TimePickerDialog.OnTimeSetListener() {
                     @Override
@@ -1039,12 +1040,10 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
     public void borrarFoto(int index, String tipo) {
         if (tipo.equals("trabajo")) {
             fotosTrabajo.remove(index);
-            listaFotosTrabajo.removeViewAt(index);
             listaFotosTrabajoAdapter.notifyItemRemoved(index);
             listaFotosTrabajoAdapter.notifyItemRangeChanged(index, fotosTrabajo.size());
         } else if (tipo.equals("dietas")) {
             fotosDietas.remove(index);
-            listaFotosDieta.removeViewAt(index);
             listaFotosDietaAdapter.notifyItemRemoved(index);
             listaFotosDietaAdapter.notifyItemRangeChanged(index, fotosDietas.size());
         }
