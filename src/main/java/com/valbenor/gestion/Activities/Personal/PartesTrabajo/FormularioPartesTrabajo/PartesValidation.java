@@ -24,6 +24,7 @@ import com.valbenor.gestion.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class PartesValidation {
@@ -284,9 +285,10 @@ public class PartesValidation {
             }
         } else if (configParteDTO.mostrarHora3) {
             // Empty fields count as 0, and fields are summed whether or not their containers are
-            // shown. The total is formatted with two decimals in the default locale, e.g. 8 + 1.5
-            // gives "9.50 horas" with a dot separator.
+            // shown. The total is formatted with two decimals and a dot separator, e.g. 8 + 1.5
+            // gives "9.50 horas".
             double totalHoras = 0;
+            try {
 
             if (view.hNormales.getText().toString().length() > 0) {
                 totalHoras += Double.parseDouble(view.hNormales.getText().toString());
@@ -315,9 +317,13 @@ public class PartesValidation {
             if (view.hViaje.getText().toString().length() > 0) {
                 totalHoras += Double.parseDouble(view.hViaje.getText().toString());
             }
+            } catch (NumberFormatException e) {
+                // A partly typed number, such as a lone separator, keeps the previous total.
+                return;
+            }
 
 
-            txtHorasTotales.setText(String.format("%.2f", totalHoras) + " horas");
+            txtHorasTotales.setText(String.format(Locale.US, "%.2f", totalHoras) + " horas");
 
             if (totalHoras <= 0) {
                 txtHorasTotales.setTextColor(context.getResources().getColor(R.color.rojoValbenor));
