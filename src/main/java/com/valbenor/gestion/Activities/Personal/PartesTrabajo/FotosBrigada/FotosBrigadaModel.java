@@ -43,6 +43,14 @@ public class FotosBrigadaModel {
     private Context context;
     private Global global;
     private FotosBrigadaPresenter presenter;
+    private static RequestQueue colaPeticiones;
+
+    private static synchronized RequestQueue obtenerCola(Context c) {
+        if (colaPeticiones == null) {
+            colaPeticiones = Volley.newRequestQueue(c.getApplicationContext());
+        }
+        return colaPeticiones;
+    }
 
     public FotosBrigadaModel(Context c, FotosBrigadaPresenter presenter) {
         context=c;
@@ -57,7 +65,7 @@ public class FotosBrigadaModel {
      * number#type. For example, "SI#12#A" gives numDieta "12" and tipoDiet "A".
      */
     public void fechaTieneDieta(final String fecha) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = obtenerCola(context);
         String url = "https://backend.example/" + "api/codeunits/wspartes/FechaTieneDieta";
         StringRequest request = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -141,7 +149,7 @@ public class FotosBrigadaModel {
         // The loader is shown before the request is queued, and every response and error path
         // dismisses it.
         final AlertDialog loader = global.muestraLoader("Descargando fichero de fotos...");
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = obtenerCola(context);
         StringRequest request = new StringRequest(Request.Method.POST, "https://backend.example/" + "api/GestorDocumental/GetFile",
                 new Response.Listener<String>() {
                     @Override
@@ -179,8 +187,8 @@ public class FotosBrigadaModel {
                                 intent.setDataAndType(
                                         FileProvider.getUriForFile(context, "com.valbenor.gestion.provider", new File(rutaFinal + "/justificante_dieta.pdf")),
                                         MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf"));
-                                Intent i = Intent.createChooser(intent, "Elige un lector");
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                Intent i = Intent.createChooser(intent, "Elige un lector");
                                 context.startActivity(i);
                             }
                         } catch (JSONException e) {
@@ -234,7 +242,7 @@ public class FotosBrigadaModel {
 
     public void enviarDocumento(final String numLinea, final String rutaFichero, final String esRutaCompleta) {
         final AlertDialog loader = global.muestraLoader("Enviando fotos");
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = obtenerCola(context);
         String url = "https://backend.example/" + "api/codeunits/wspartes/InsertaDietaBrigadista";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
