@@ -73,6 +73,7 @@ public class FotosBrigadaPresenter {
     public void noExisteDieta() {
         this.numLinea = "-";
         this.rutaFichero = "-";
+        this.esRutaCompleta = false;
         view.noExisteDieta();
     }
 
@@ -163,7 +164,7 @@ public class FotosBrigadaPresenter {
 
     public void enviarDocumento() {
         String contratoEncontrado;
-        // The model receives "SI" or "NO" from the last esRutaCompleta given to existeDieta.
+        // The model receives "SI" or "NO" from esRutaCompleta, which noExisteDieta resets to false.
         if (esRutaCompleta){
             contratoEncontrado = "SI";
         } else {
