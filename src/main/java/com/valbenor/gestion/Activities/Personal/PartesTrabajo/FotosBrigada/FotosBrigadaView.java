@@ -315,8 +315,8 @@ public class FotosBrigadaView extends AppCompatActivity {
         // Removing from the presenter's list is what the adapter shows, because both share one
         // list.
         presenter.fotosDietas.remove(position);
-        listaFotosDieta.removeViewAt(position);
         listaFotosDietaAdapter.notifyItemRemoved(position);
         listaFotosDietaAdapter.notifyItemRangeChanged(position, presenter.fotosDietas.size());
+        if (presenter.fotosDietas.isEmpty()) deshabilitarEnviar();
     }
 }
