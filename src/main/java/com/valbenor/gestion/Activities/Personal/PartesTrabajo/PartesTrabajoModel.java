@@ -62,13 +62,14 @@ public class PartesTrabajoModel {
 
         final AlertDialog loader = presenter.muestraLoader("Cargando datos...");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        final RequestQueue requestQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = null;
 
         final String URL = "https://api.example/" + "api/codeunits/wspartes/ObtenerFechasIniciales";
         stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 Log.d("RESPONSE", response);
 
                 JSONObject responseJson;
@@ -198,6 +199,7 @@ public class PartesTrabajoModel {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 Log.d(" ERROR RESPONSE", error.toString());
 
                 loader.dismiss();
@@ -231,13 +233,14 @@ public class PartesTrabajoModel {
      * the answer in esJefeBrigada.
      */
     public void esJefeBrigada() {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        final RequestQueue requestQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = null;
 
         final String URL = "https://api.example/" + "api/codeunits/wspartes/EsJefeBrigada";
         stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 Log.d("Es jefe brigada", response);
 
                 // This is a substring match, so any response containing "SI" anywhere counts as
@@ -258,6 +261,7 @@ public class PartesTrabajoModel {
             // table is left as it is.
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 Log.d("Error es jefe brigada", error.toString());
 
             }
@@ -289,13 +293,14 @@ public class PartesTrabajoModel {
     public void generarPartesPorcentajes(final View v) {
         final AlertDialog loader = presenter.muestraLoader("Cargando datos...");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        final RequestQueue requestQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = null;
 
         final String URL = "https://api.example/" + "api/codeunits/wspartes/GenerarPartesPorcentajes";
         stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 Log.d("RESPONSE", response);
 
                 loader.dismiss();
@@ -309,6 +314,7 @@ public class PartesTrabajoModel {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 Log.d(" ERROR RESPONSE", error.toString());
 
                 loader.dismiss();
