@@ -133,6 +133,7 @@ public class ResumenPartesBrigadasModel {
                         } catch (JSONException e) {
                             // Reached when the response is not valid JSON; the raw text becomes
                             // the message.
+                            textoDinamicoDialog.dismiss();
                             global.muestraAlert("El servidor dice",response).show();
                             e.printStackTrace();
                         }
