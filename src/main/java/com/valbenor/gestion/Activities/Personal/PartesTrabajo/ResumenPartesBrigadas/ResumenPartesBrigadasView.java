@@ -591,7 +591,11 @@ public class ResumenPartesBrigadasView extends AppCompatActivity implements View
         int indiceTab = tabLayout.getSelectedTabPosition();
         // The tab text is what identifies the entry. Two tabs with the same text would make their
         // edits indistinguishable here.
-        String nombreEnTab = tabLayout.getTabAt(indiceTab).getText().toString();
+        TabLayout.Tab tabSeleccionada = tabLayout.getTabAt(indiceTab);
+        String nombreEnTab = tabSeleccionada != null ? tabSeleccionada.getText().toString() : null;
+        if (nombreEnTab == null && id != R.id.cardEnviar) {
+            return;
+        }
         switch (id) {
             case R.id.containerHorasNormales:
                 nombre = "hNormales";
@@ -892,11 +896,13 @@ public class ResumenPartesBrigadasView extends AppCompatActivity implements View
             containerHorasParada.setVisibility(View.VISIBLE);
             findViewById(R.id.lineaHorasParada).setVisibility(View.VISIBLE);
         } else {
-            // Only the three cards are set to GONE here. Their separator lines are not touched in
-            // this branch.
+            // The three cards and their separator lines are set to GONE here.
             containerMatricula.setVisibility(View.GONE);
+            findViewById(R.id.lineaMatricula).setVisibility(View.GONE);
             containerHorasFuncionamiento.setVisibility(View.GONE);
+            findViewById(R.id.lineaHorasFuncionamiento).setVisibility(View.GONE);
             containerHorasParada.setVisibility(View.GONE);
+            findViewById(R.id.lineaHorasParada).setVisibility(View.GONE);
         }
     }
 }
