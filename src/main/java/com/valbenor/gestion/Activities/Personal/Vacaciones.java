@@ -66,6 +66,7 @@ public class Vacaciones extends AppCompatActivity {
 
     private static final String URL_HISTORIAL_VACACIONES = "https://rrhh-api.example/api/ObtenerListaVacaciones";
     private static final String URL_BORRAR_VACACIONES = "https://rrhh-api.example/api/BorrarSolicitud";
+    private RequestQueue colaPeticiones;
 
     /**
      * Only kept in memory, so the local-holiday warning shows once per activity instance and again
@@ -149,7 +150,7 @@ public class Vacaciones extends AppCompatActivity {
         //Necesario para que se muestre el Loader-
         final AlertDialog loader = muestraLoader("Cargando historial de vacaciones...");
         //La comunicación será por POST và VOLLEY
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = obtenerCola();
         //Una request diferente por cada api
         StringRequest sr = new StringRequest(Request.Method.POST, URL_HISTORIAL_VACACIONES, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -265,7 +266,7 @@ public class Vacaciones extends AppCompatActivity {
         //Mostrar el loader
         final AlertDialog loader = muestraLoader("Eliminando solicitud de vacaciones...");
         //La comunicación será por POST và VOLLEY
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = obtenerCola();
         //Una request diferente por cada api
         StringRequest sr = new StringRequest(Request.Method.POST, URL_BORRAR_VACACIONES, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -442,6 +443,17 @@ public class Vacaciones extends AppCompatActivity {
                     }).create();
             builder.show();
         }
+    }
+
+    private RequestQueue obtenerCola() {
+        if (colaPeticiones == null) colaPeticiones = Volley.newRequestQueue(getApplicationContext());
+        return colaPeticiones;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (colaPeticiones != null) colaPeticiones.stop();
+        super.onDestroy();
     }
 
     public void enviarMetricaAcceso(){
