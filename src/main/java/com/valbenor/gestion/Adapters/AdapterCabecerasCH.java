@@ -159,7 +159,9 @@ public class AdapterCabecerasCH extends RecyclerView.Adapter<AdapterCabecerasCH.
      */
     public void enviarFirma(final int position){
         /* Se instancia el request queue */
-        queue = Volley.newRequestQueue(context);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context);
+        }
         SharedPreferences sharedPreferences = context.getSharedPreferences("myPrefs",Context.MODE_PRIVATE);
         // If cod_recurso is not stored, this falls back to "1". It is sent as codUsuario (the
         // responsable who validates), as validate-all sends it.
