@@ -195,7 +195,10 @@ public class AdapterCabecerasFirmas extends RecyclerView.Adapter<AdapterCabecera
      */
     public void enviarFirma(int posicion)
     {
-        queue = Volley.newRequestQueue(context);
+        if (queue == null)
+        {
+            queue = Volley.newRequestQueue(context);
+        }
         SharedPreferences prefs = context.getSharedPreferences("myPrefs",Context.MODE_PRIVATE);
         // Without stored preferences, the resource code falls back to "1" and the user to "-".
         String codRecurso = prefs.getString("cod_recurso","1");
@@ -261,11 +264,13 @@ public class AdapterCabecerasFirmas extends RecyclerView.Adapter<AdapterCabecera
                 {
                     dialog.dismiss();
                     e.printStackTrace();
+                    muestraAlert("Respuesta del servidor", "No se pudo interpretar la respuesta del servidor.");
                 }
                 catch (Exception e)
                 {
                     dialog.dismiss();
                     e.printStackTrace();
+                    muestraAlert("Respuesta del servidor", "No se pudo interpretar la respuesta del servidor.");
                 }
 
 
