@@ -216,9 +216,9 @@ class AdapterCabecerasHerramientas (
         }
 
         // This runs after the branches above and overrides the text, colour and visibility of
-        // txtOperarioDestino for the category being shown. Matching is by exact category string,
+        // txtOperarioDestino on tool rows for the category being shown. Matching is by exact category string,
         // and unmatched categories leave the earlier state.
-        if (act is CabecerasHerramientasView){
+        if (act is CabecerasHerramientasView && position>=conjuntos.size){
             //Texto adicional en naranja según la categoría mostrada
             when ((act as CabecerasHerramientasView).categoria) {
                 "Herramientas averiadas" -> {
