@@ -210,7 +210,11 @@ public class AdapterDetallesCH extends RecyclerView.Adapter<AdapterDetallesCH.My
             SimpleDateFormat formatoFecha = new SimpleDateFormat("dd/MM/yy");
             SimpleDateFormat formatoHora = new SimpleDateFormat("HH:mm");
             // All four parses share one try, so the first one that fails skips the rest. The
-            // fields after it keep their previous text.
+            // fields after it are left empty.
+            fechaEntrada.setText("");
+            fechaSalida.setText("");
+            horaEntrada.setText("");
+            horaSalida.setText("");
             try {
                 Date dateFechaEntrada = formatoEntrada.parse(valorFechaEntrada);
                 String fechaEntradaFormat = formatoFecha.format(dateFechaEntrada);
