@@ -48,7 +48,7 @@ public class AdapterEquipo extends RecyclerView.Adapter<AdapterEquipo.MyViewHold
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_persona_equipo,null,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_persona_equipo,parent,false);
 
         return new MyViewHolder(view, activity);
     }
