@@ -161,6 +161,13 @@ public class AdapterItemDetalleFirmas extends  RecyclerView.Adapter<AdapterItemD
 
             labelClave.setText(clave);
 
+            // A row hidden by an earlier binding gets its height and visibility back.
+            if(itemView.getVisibility() == View.GONE){
+                itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                        reducir ? (30 + cabeceras.length*80) : LinearLayout.LayoutParams.WRAP_CONTENT));
+                itemView.setVisibility(View.VISIBLE);
+            }
+
             // A "Documento" row shows only the attachment button. A value of "-" means no
             // document, so the row collapses to zero height and is hidden.
             if(clave.equals("Documento")){
