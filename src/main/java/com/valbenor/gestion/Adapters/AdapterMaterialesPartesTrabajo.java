@@ -114,7 +114,7 @@ public class AdapterMaterialesPartesTrabajo extends RecyclerView.Adapter<Adapter
                     });
             builder.create();
             builder.show();
-        } else {
+        } else if (context instanceof SalidaMaterialView) {
             ((SalidaMaterialView) context).actualizarLineas();
         }
     }
