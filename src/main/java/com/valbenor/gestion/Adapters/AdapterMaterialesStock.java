@@ -136,6 +136,7 @@ public class AdapterMaterialesStock extends RecyclerView.Adapter<AdapterMaterial
                         @Override
                         public void onClick(DialogInterface dialog, int id)
                         {
+                            hideKeyboard(input);
                             dialog.cancel();
                         }
                     });
