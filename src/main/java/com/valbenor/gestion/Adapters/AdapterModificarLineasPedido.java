@@ -143,6 +143,7 @@ public class AdapterModificarLineasPedido extends RecyclerView.Adapter<AdapterMo
                         @Override
                         public void onClick(DialogInterface dialog, int id)
                         {
+                            hideKeyboard(input);
                             dialog.cancel();
                         }
                     });
@@ -158,8 +159,8 @@ public class AdapterModificarLineasPedido extends RecyclerView.Adapter<AdapterMo
     }
 
     /**
-     * SHOW_FORCED keeps the keyboard open until it is hidden explicitly, which the Confirmar
-     * handler does first.
+     * SHOW_FORCED keeps the keyboard open until it is hidden explicitly, which both button
+     * handlers do first.
      */
     public void showKeyboard() {
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
