@@ -384,11 +384,11 @@ public class AdapterPartesPendientes extends RecyclerView.Adapter<RecyclerView.V
             String fechaInicio = parteDTO.horaInicio;
             String fechaFin = parteDTO.horaFin;
 
-            // "kk" is the 1-24 hour field, so an input at 14:30 shows "14:30" and one at hour 0
-            // shows "24:00". Both formats use the default time zone, so the clock text is not
+            // The output uses "HH", the 0-23 hour field, so an input at 14:30 shows "14:30" and one
+            // at hour 0 shows "00:00". Both formats use the default time zone, so the clock text is not
             // shifted.
             SimpleDateFormat inputFormato = new SimpleDateFormat("yyyy-MM-dd'T'kk:mm:ss");
-            SimpleDateFormat outputFormato = new SimpleDateFormat("kk:mm");
+            SimpleDateFormat outputFormato = new SimpleDateFormat("HH:mm");
             // If parsing fails, the exception is only printed. Any time field not yet set keeps
             // the text from the holder's previous row; if the start time fails, the end time is
             // not set either.
