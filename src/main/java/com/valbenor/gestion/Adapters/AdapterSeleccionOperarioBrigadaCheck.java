@@ -77,6 +77,9 @@ public class AdapterSeleccionOperarioBrigadaCheck extends RecyclerView.Adapter<A
         } else {
             holder.asignarValores(fechas.get(position));
         }
+        holder.enlazando = true;
+        holder.recurso.setChecked(marcados.contains(position + ""));
+        holder.enlazando = false;
     }
 
     @Override
@@ -96,6 +99,7 @@ public class AdapterSeleccionOperarioBrigadaCheck extends RecyclerView.Adapter<A
         String valorRecurso;
         String valorNombre;
         String valorFecha;
+        boolean enlazando;
 
         public MyViewHolder(View itemView, Activity a) {
             super(itemView);
@@ -105,6 +109,9 @@ public class AdapterSeleccionOperarioBrigadaCheck extends RecyclerView.Adapter<A
             recurso.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (enlazando) {
+                        return;
+                    }
                     Log.d("Marcado", recurso.isChecked() + "");
                     if (recurso.isChecked()) {
                         // Positions are kept as strings so that the remove below matches by value
