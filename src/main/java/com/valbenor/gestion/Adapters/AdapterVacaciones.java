@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +72,7 @@ public class AdapterVacaciones extends RecyclerView.Adapter<AdapterVacaciones.My
         TextView guion;
         View linea;
         LinearLayout l;
+        Drawable fondoL;
         MaterialCardView puntoEstado;
         final Activity activity;
 
@@ -89,6 +91,7 @@ public class AdapterVacaciones extends RecyclerView.Adapter<AdapterVacaciones.My
             guion = itemView.findViewById(R.id.guion);
             puntoEstado = itemView.findViewById(R.id.puntoEstado);
             l = itemView.findViewById(R.id.l);
+            fondoL = l.getBackground();
             activity = a;
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -174,6 +177,7 @@ public class AdapterVacaciones extends RecyclerView.Adapter<AdapterVacaciones.My
             } else {
                 guion.setText("-");
                 linea.setVisibility(View.VISIBLE);
+                l.setBackground(fondoL);
                 l.setVisibility(View.VISIBLE);
             }
 
