@@ -77,12 +77,14 @@ public class GridUsuariosControlHorario extends BaseAdapter {
             }
         }
 
-        // 1 uses the singular "día", and more than 1 uses "días". A count of 0 sets no text here.
+        // 1 uses the singular "día", and more than 1 uses "días". A count of 0 shows only the name.
         if (diasRepetidos == 1) {
             text.setText(nombre + "\n(" + diasRepetidos + " día)");
 
         } else if (diasRepetidos > 1) {
             text.setText(nombre + "\n(" + diasRepetidos + " días)");
+        } else {
+            text.setText(nombre);
         }
 
         MaterialCardView cardExperiencia = view.findViewById(R.id.cardGridItem);
