@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -201,9 +202,11 @@ public class ListaFotosAdapter extends RecyclerView.Adapter<ListaFotosAdapter.My
                     } catch (FileNotFoundException e) {
                         imgFoto.setClickable(true);
                         e.printStackTrace();
+                        Toast.makeText(context, "No se pudo abrir la foto", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         imgFoto.setClickable(true);
                         e.printStackTrace();
+                        Toast.makeText(context, "No se pudo abrir la foto", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
