@@ -164,12 +164,19 @@ public class FormularioNuevoTicket extends DialogFragment {
      * only while this is true.
      */
     boolean pesoOk = true;
+    private RequestQueue colaSuministros;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (colaSuministros != null) colaSuministros.stop();
+        super.onDestroy();
     }
 
     @Override
@@ -383,16 +390,18 @@ public class FormularioNuevoTicket extends DialogFragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 // Index 0 is the placeholder and codigosDelegacion[0] is null, so it is never
-                // read. Any real pick clears the chosen work, so a work from another delegation
-                // can't stay selected.
+                // read. Any real pick of another delegation clears the chosen work, so a work from
+                // another delegation can't stay selected.
                 if (i != 0) {
                     seleccionarObra.setVisibility(View.VISIBLE);
+                    if (codigosDelegacion[i].equals(codigoDelegacion)) return;
                     codigoDelegacion = codigosDelegacion[i];
                     obra = "";
                     obraSeleccionada.setText("");
                     descObraSeleccionada.setText("");
                     fases.setVisibility(View.GONE);
                 } else {
+                    codigoDelegacion = null;
                     seleccionarObra.setVisibility(View.GONE);
                     obras1.setVisibility(View.GONE);
                     obras2.setVisibility(View.GONE);
@@ -405,6 +414,7 @@ public class FormularioNuevoTicket extends DialogFragment {
 
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
+                codigoDelegacion = null;
                 seleccionarObra.setVisibility(View.GONE);
                 obras1.setVisibility(View.GONE);
                 obras2.setVisibility(View.GONE);
@@ -667,7 +677,8 @@ public class FormularioNuevoTicket extends DialogFragment {
 
     private void cargarSuministros(){
         final AlertDialog loader = muestraLoader("Cargando suministros...");
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (colaSuministros == null) colaSuministros = Volley.newRequestQueue(context);
+        RequestQueue queue = colaSuministros;
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, URL_SUMINISTROS,
                 new Response.Listener<String>() {
@@ -1302,6 +1313,7 @@ public class FormularioNuevoTicket extends DialogFragment {
             };
             // 60 s timeout, and Volley never resends the ticket.
             postRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1));
+            crearPDF();
             if(pesoOk){
                 queue.add(postRequest);
             }else{
@@ -1316,7 +1328,12 @@ public class FormularioNuevoTicket extends DialogFragment {
      */
     private void setPic(Intent data) {
         HelperImagenes helperImagenes = new HelperImagenes(context);
-        myPictures.add(helperImagenes.setPic(data, mCurrentPhotoPath));
+        Bitmap foto = helperImagenes.setPic(data, mCurrentPhotoPath);
+        if (foto == null) {
+            Toast.makeText(context, "No se ha podido cargar la foto", Toast.LENGTH_LONG).show();
+            return;
+        }
+        myPictures.add(foto);
 
         listaFotosAdapter = new ListaFotosAdapter(context, myPictures, getActivity(), this);
 
