@@ -114,6 +114,13 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
     private static final String URL_ENVIAR_SOLICITUD        = "https://ws.example/api/wsgestion/InsertaPeticionVacaciones";
     private static final String URL_COMPROBAR_DISPONIBILIDAD = "https://ws.example/api/wsgestion/ComprobarDisponibilidad";
 
+    private static RequestQueue colaPeticiones;
+
+    private static RequestQueue obtenerCola(Context context) {
+        if (colaPeticiones == null) colaPeticiones = Volley.newRequestQueue(context.getApplicationContext());
+        return colaPeticiones;
+    }
+
     public interface FormularioSolicitudVacacionesListener {
         void onButtonClicked(String cod_recurso);
     }
@@ -337,7 +344,9 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
             File photoFile = null;
             try {
                 photoFile = createImageFile();
-            } catch (IOException ex) { }
+            } catch (IOException ex) {
+                Toast.makeText(context, "No se ha podido crear el archivo de la foto", Toast.LENGTH_LONG).show();
+            }
             // Continue only if the File was successfully created
             if (photoFile != null) {
                 // The authority must match the FileProvider declared for the app, or getUriForFile
@@ -556,7 +565,6 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
      */
     public void borrarFoto(int position) {
         myPictures.remove(position);
-        listaFotos.removeViewAt(position);
         listaFotosAdapter.notifyItemRemoved(position);
         listaFotosAdapter.notifyItemRangeChanged(position, myPictures.size());
     }
@@ -611,7 +619,7 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
             if (comprobarDisponibilidad.getText().equals("Comprobar disponibilidad")) {
                 final AlertDialog dialog = muestraLoader("Comprobando disponibilidad de vacaciones...");
 
-                RequestQueue queue = Volley.newRequestQueue(view.getContext());
+                RequestQueue queue = obtenerCola(view.getContext());
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_COMPROBAR_DISPONIBILIDAD,
                         new Response.Listener<String>() {
                             @Override
@@ -716,7 +724,7 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
         final AlertDialog dialog = muestraLoader("Realizando solicitud de vacaciones...");
 
         // AHORA ENVIO LA SOLICITUD REALMENTE
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = obtenerCola(context);
         // This is a final copy so the anonymous request below can read it.
         final String finalTipoLicencia = tipoLicenciaMandar;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_ENVIAR_SOLICITUD,
@@ -745,6 +753,7 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
                                 }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            muestraAlert("Error en el envío de la solicitud", "No se ha podido confirmar si tu solicitud se ha enviado.");
                         }
                     }
                 },
