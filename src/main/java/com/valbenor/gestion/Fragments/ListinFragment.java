@@ -37,6 +37,8 @@ public class ListinFragment extends Fragment {
 
     private static final String URL_CONTACTOS = "https://servicio.example/api/pages/Listin/ObtenerContactos";
 
+    private RequestQueue queue;
+
     public ListinFragment() {
         // Required empty public constructor
     }
@@ -52,6 +54,15 @@ public class ListinFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_listin, container, false);
 
@@ -63,12 +74,14 @@ public class ListinFragment extends Fragment {
 
 
     /**
-     * Posts the app credentials to the contacts service and parses the reply. A new RequestQueue
-     * is created on each call, and Volley delivers both callbacks on the main thread.
+     * Posts the app credentials to the contacts service and parses the reply. The RequestQueue
+     * is created once per fragment, and Volley delivers both callbacks on the main thread.
      */
     public void getContactos() {
         // Instanciamos la libreria volley
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getContext());
+        }
 
         // Instanciamos la petición
         StringRequest postRequest = new StringRequest(Request.Method.POST, URL_CONTACTOS,
@@ -149,6 +162,9 @@ public class ListinFragment extends Fragment {
     }
     public void muestraAlert(final String titulo, final String mensaje) {
 
+        if (getContext() == null) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(titulo)
                 .setMessage(mensaje)
