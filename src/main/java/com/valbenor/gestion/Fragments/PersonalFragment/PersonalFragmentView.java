@@ -72,6 +72,8 @@ public class PersonalFragmentView extends Fragment {
 
     private boolean llevaEquipo;
 
+    private RequestQueue queue;
+
     private AlmacenesFragment almacenesFragment;
 
     public PersonalFragmentView() {
@@ -106,6 +108,15 @@ public class PersonalFragmentView extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -496,7 +507,9 @@ public class PersonalFragmentView extends Fragment {
 
 
         // Crear RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context);
+        }
 
         // Generar la petición.
         StringRequest request = new StringRequest(Request.Method.POST, URL_DATOS_PERSONAL, new Response.Listener<String>() {
