@@ -7,6 +7,7 @@ import android.util.Log;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -23,6 +24,8 @@ import java.util.Map;
 public class APIHelper {
 
     private static final String URL_INSERTAR_METRICA = "https://api.gestion.example/api/InsertarMetrica";
+
+    private static RequestQueue colaPeticiones;
 
     private Context context;
 
@@ -85,6 +88,13 @@ public class APIHelper {
         };
 
         postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(postRequest);
+        obtenerCola(context).add(postRequest);
+    }
+
+    private static synchronized RequestQueue obtenerCola(Context context) {
+        if (colaPeticiones == null) {
+            colaPeticiones = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return colaPeticiones;
     }
 }
