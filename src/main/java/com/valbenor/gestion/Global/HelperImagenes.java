@@ -102,6 +102,9 @@ public class HelperImagenes {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (imagenEscalada == null) {
+                return null;
+            }
 
             Bitmap rotatedBitmap;
             Matrix matrix = new Matrix();
@@ -166,6 +169,7 @@ public class HelperImagenes {
                 FileUtils.copyFile(origen, destino);
             } catch (IOException e1) {
                 e1.printStackTrace();
+                throw e1;
             }
 
             int tamaño = (int) destino.length();
