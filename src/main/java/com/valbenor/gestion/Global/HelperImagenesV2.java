@@ -52,6 +52,9 @@ public class HelperImagenesV2 {
         stream = context.getContentResolver().openInputStream(uri);
         Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
         stream.close();
+        if (bitmap == null) {
+            throw new IOException("No se pudo decodificar la imagen: " + uri);
+        }
 
         float factor = Math.min(1f, Math.min((float) ANCHO_MAXIMO / bitmap.getWidth(), (float) ALTO_MAXIMO / bitmap.getHeight()));
         Bitmap escalada = Bitmap.createScaledBitmap(bitmap,
