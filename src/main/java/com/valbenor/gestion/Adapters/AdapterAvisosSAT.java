@@ -34,7 +34,7 @@ public class AdapterAvisosSAT extends RecyclerView.Adapter<AdapterAvisosSAT.MyVi
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_avisos_sat, null,false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_avisos_sat, parent,false);
         return new MyViewHolder(v,activity);
     }
 

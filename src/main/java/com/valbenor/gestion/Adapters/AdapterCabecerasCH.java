@@ -79,7 +79,7 @@ public class AdapterCabecerasCH extends RecyclerView.Adapter<AdapterCabecerasCH.
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cabecera_ch, null,false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cabecera_ch, parent,false);
         // Keeps the last inflated row so enviarFirma can anchor its Snackbar to it.
         this.v=v;
         return new MyViewHolder(v,activity);
@@ -129,12 +129,13 @@ public class AdapterCabecerasCH extends RecyclerView.Adapter<AdapterCabecerasCH.
             valorHoras = horasPorFechas.get(horasPorFechas.keySet().toArray()[position]).toString();
 
             // Keys look like yyyy-MM-ddTHH:mm:ss and are shown as weekday name plus dd/MM/yyyy. If
-            // parsing fails, labelFecha keeps whatever text it already had.
+            // parsing fails, labelFecha is left empty.
             SimpleDateFormat displayFormat = new SimpleDateFormat("EEEE dd/MM/yyyy");
             SimpleDateFormat parseFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             SimpleDateFormat format_original = new SimpleDateFormat("dd/MM/yyyy");
             Date date;
             String fecha = "";
+            labelFecha.setText("");
             try {
                 date = parseFormat.parse(valorFecha);
                 fecha = displayFormat.format(date);
@@ -201,9 +202,11 @@ public class AdapterCabecerasCH extends RecyclerView.Adapter<AdapterCabecerasCH.
                 } catch (JSONException e) {
                     dialog.dismiss();
                     e.printStackTrace();
+                    muestraAlert("Respuesta del servidor", "No se pudo interpretar la respuesta del servidor.");
                 } catch (Exception e){
                     dialog.dismiss();
                     e.printStackTrace();
+                    muestraAlert("Respuesta del servidor", "No se pudo interpretar la respuesta del servidor.");
                 }
             }
         }, new Response.ErrorListener() {

@@ -65,7 +65,7 @@ public class AdapterCabecerasFirmas extends RecyclerView.Adapter<AdapterCabecera
     @Override
     public AdapterCabecerasFirmas.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cabecera_firmas, null,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cabecera_firmas, parent,false);
         return new MyViewHolder(view,activity);
     }
 

@@ -37,7 +37,7 @@ public class AdapterCabecerasGastos extends RecyclerView.Adapter<AdapterCabecera
     @Override
     public AdapterCabecerasGastos.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cabecera_gastos, null,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cabecera_gastos, parent,false);
         return new AdapterCabecerasGastos.MyViewHolder(view,activity);
     }
 

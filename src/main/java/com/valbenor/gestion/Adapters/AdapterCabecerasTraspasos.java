@@ -44,7 +44,7 @@ public class AdapterCabecerasTraspasos extends RecyclerView.Adapter<AdapterCabec
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cabecera_traspaso, null,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cabecera_traspaso, parent,false);
         return new MyViewHolder(view,activity);
     }
 

@@ -77,7 +77,7 @@ public class AdapterDetallesCH extends RecyclerView.Adapter<AdapterDetallesCH.My
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the inflater applies no layout params from the item
         // root. RecyclerView gives the row its default params instead.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detalle_ch,null,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detalle_ch,parent,false);
 
         return new MyViewHolder(view, activity);
     }

@@ -44,7 +44,7 @@ public class AdapterFases extends RecyclerView.Adapter<AdapterFases.MyViewHolder
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list,null,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list,parent,false);
 
         return new MyViewHolder(view, activity);
     }

@@ -54,7 +54,7 @@ public class AdapterHistoricoFichaje extends RecyclerView.Adapter<AdapterHistori
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_historico_fichajes,null,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_historico_fichajes,parent,false);
 
         return new MyViewHolder(view, activity);
     }

@@ -53,7 +53,7 @@ public class AdapterInfoCabecerasFirmas extends RecyclerView.Adapter<AdapterInfo
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
 
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_info_cabecera_firmas, null, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_info_cabecera_firmas, parent, false);
         MyViewHolder vh = new MyViewHolder(v, activity);
 
         return vh;

@@ -38,7 +38,7 @@ public class AdapterIntervenciones extends RecyclerView.Adapter<AdapterIntervenc
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
 
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_linea_traspaso, null, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_linea_traspaso, parent, false);
         MyViewHolder vh = new MyViewHolder(v, activity);
 
         return vh;

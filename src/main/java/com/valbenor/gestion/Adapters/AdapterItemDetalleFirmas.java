@@ -101,7 +101,7 @@ public class AdapterItemDetalleFirmas extends  RecyclerView.Adapter<AdapterItemD
 
         LinearLayout.LayoutParams params;
 
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detalle_firma, null, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detalle_firma, parent, false);
         // Reduced rows get a fixed height in pixels of 30 plus 80 per remaining header; for
         // example, 5 headers give 430.
         if(reducir){

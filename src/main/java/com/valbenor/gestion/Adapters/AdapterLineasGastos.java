@@ -39,7 +39,7 @@ public class AdapterLineasGastos extends RecyclerView.Adapter<AdapterLineasGasto
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
 
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_linea_gastos, null, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_linea_gastos, parent, false);
         MyViewHolder vh = new MyViewHolder(v, activity);
 
         return vh;
@@ -121,7 +121,7 @@ public class AdapterLineasGastos extends RecyclerView.Adapter<AdapterLineasGasto
             AlertDialog.Builder build = new AlertDialog.Builder(context);
 
             build.setTitle("Eliminar ticket").setMessage("¿Deseas eliminar el ticket?")
-                    .setCancelable(true)
+                    .setCancelable(false)
                     .setPositiveButton("Eliminar", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, int id) {

@@ -36,7 +36,7 @@ public class AdapterLineasPedido extends RecyclerView.Adapter<AdapterLineasPedid
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
 
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_linea_pedido, null, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_linea_pedido, parent, false);
         MyViewHolder vh = new MyViewHolder(v, activity);
 
         return vh;

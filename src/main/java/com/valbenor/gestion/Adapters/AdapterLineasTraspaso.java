@@ -41,7 +41,7 @@ public class AdapterLineasTraspaso extends RecyclerView.Adapter<AdapterLineasTra
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
 
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_linea_traspaso, null, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_linea_traspaso, parent, false);
         MyViewHolder vh = new MyViewHolder(v, activity);
 
         return vh;
@@ -105,7 +105,7 @@ public class AdapterLineasTraspaso extends RecyclerView.Adapter<AdapterLineasTra
             AlertDialog.Builder build = new AlertDialog.Builder(context);
 
             build.setTitle("Eliminar línea").setMessage("¿Deseas eliminar el material?")
-                    .setCancelable(true)
+                    .setCancelable(false)
                     .setPositiveButton("Eliminar", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, int id) {

@@ -36,7 +36,7 @@ public class AdapterListaDetallesFirmas extends RecyclerView.Adapter<AdapterList
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
 
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_info_cabecera_firmas, null, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_info_cabecera_firmas, parent, false);
         MyViewHolder vh = new MyViewHolder(v, activity);
 
         return vh;

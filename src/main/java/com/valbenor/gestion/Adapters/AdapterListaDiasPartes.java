@@ -37,7 +37,7 @@ public class AdapterListaDiasPartes extends RecyclerView.Adapter<AdapterListaDia
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dias_partes, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dias_partes, parent, false);
         return new MyViewHolder(view, activity);
     }
 

@@ -36,7 +36,7 @@ public class AdapterMaterialesPartesTrabajo extends RecyclerView.Adapter<Adapter
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_linea_traspaso, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_linea_traspaso, parent, false);
         return new MyViewHolder(view, activity);
     }
 

@@ -42,7 +42,7 @@ public class AdapterMaterialesStock extends RecyclerView.Adapter<AdapterMaterial
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_material_stock, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_material_stock, parent, false);
         return new MyViewHolder(view, activity);
     }
 
@@ -115,7 +115,7 @@ public class AdapterMaterialesStock extends RecyclerView.Adapter<AdapterMaterial
                             hideKeyboard(input);
                             // Empty input only resets the row text to "0.0"; the activity is not
                             // told.
-                            if(input.getText().toString().length() > 0) {
+                            if(input.getText().toString().length() > 0 && !input.getText().toString().equals(".")) {
                                 // Both texts must parse as numbers, or parseDouble throws
                                 // NumberFormatException. For example, stock "10" rejects "12" with
                                 // an alert and accepts "10". On rejection the row keeps its

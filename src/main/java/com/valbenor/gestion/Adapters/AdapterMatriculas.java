@@ -34,7 +34,7 @@ public class AdapterMatriculas extends RecyclerView.Adapter<AdapterMatriculas.My
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list, parent, false);
         return new MyViewHolder(view, activity);
     }
 

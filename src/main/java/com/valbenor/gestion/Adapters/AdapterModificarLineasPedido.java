@@ -42,7 +42,7 @@ public class AdapterModificarLineasPedido extends RecyclerView.Adapter<AdapterMo
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_modificar_linea_pedido, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_modificar_linea_pedido, parent, false);
         return new MyViewHolder(view, activity);
     }
 
@@ -122,7 +122,7 @@ public class AdapterModificarLineasPedido extends RecyclerView.Adapter<AdapterMo
                             hideKeyboard(input);
 
                             // Empty input resets the row to "0.0" and skips the limit check.
-                            if(input.getText().toString().length() > 0) {
+                            if(input.getText().toString().length() > 0 && !input.getText().toString().equals(".")) {
                                 // Both texts must parse as numbers, or NumberFormatException is
                                 // thrown. For example, pending "4" rejects "5" with an alert and
                                 // accepts "4". On rejection the row keeps its earlier text.
@@ -134,7 +134,7 @@ public class AdapterModificarLineasPedido extends RecyclerView.Adapter<AdapterMo
                                 }
                             } else {
                                 txtCantRecibida.setText("0.0");
-                                ((ModificarLineasPedidoView)activity).cantidadIntroducida(adapterPosition, input.getText().toString());
+                                ((ModificarLineasPedidoView)activity).cantidadIntroducida(adapterPosition, "");
                             }
                             dialog.cancel();
                         }

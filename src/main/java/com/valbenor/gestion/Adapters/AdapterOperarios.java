@@ -50,7 +50,7 @@ public class AdapterOperarios extends RecyclerView.Adapter<AdapterOperarios.MyVi
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list, parent, false);
         return new MyViewHolder(view, activity);
     }
 
@@ -118,11 +118,11 @@ public class AdapterOperarios extends RecyclerView.Adapter<AdapterOperarios.MyVi
     public void intentarBorrar(final int pos) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        // setCancelable(true) lets back or an outside tap dismiss the dialog without running
-        // either button's callback.
+        // setCancelable(false) forces a choice, so one of the buttons always runs and the swiped
+        // row is either removed or redrawn.
         builder.setTitle("Eliminar trabajador")
                 .setMessage("¿Deseas eliminar al operario " + operarios.get(pos).getNombre() + " del ticket?")
-                .setCancelable(true)
+                .setCancelable(false)
                 .setPositiveButton("Eliminar", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();

@@ -40,7 +40,7 @@ public class AdapterOperariosBrigadas extends RecyclerView.Adapter<AdapterOperar
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_thin, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_thin, parent, false);
         return new MyViewHolder(view, activity);
     }
 

@@ -76,10 +76,10 @@ public class AdapterPartesPendientes extends RecyclerView.Adapter<RecyclerView.V
         View v;
         switch (viewType) {
             case 0:
-                v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_parte_pendiente_h2, null, false);
+                v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_parte_pendiente_h2, parent, false);
                 return new MyViewHolder2(v, activity);
             case 1:
-                v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_parte_pendiente_h3, null, false);
+                v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_parte_pendiente_h3, parent, false);
                 return new MyViewHolderH3(v, activity);
             // getItemViewType only returns 0 or 1, so this branch is never reached.
             default:
@@ -389,9 +389,10 @@ public class AdapterPartesPendientes extends RecyclerView.Adapter<RecyclerView.V
             // shifted.
             SimpleDateFormat inputFormato = new SimpleDateFormat("yyyy-MM-dd'T'kk:mm:ss");
             SimpleDateFormat outputFormato = new SimpleDateFormat("HH:mm");
-            // If parsing fails, the exception is only printed. Any time field not yet set keeps
-            // the text from the holder's previous row; if the start time fails, the end time is
-            // not set either.
+            // If parsing fails, the exception is only printed. Any time field not yet set is left
+            // empty; if the start time fails, the end time is not set either.
+            horaInicio.setText("");
+            horaFin.setText("");
             try {
                 String _fechaInicio = outputFormato.format(inputFormato.parse(fechaInicio));
                 horaInicio.setText(_fechaInicio);

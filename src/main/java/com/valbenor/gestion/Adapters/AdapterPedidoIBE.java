@@ -33,7 +33,7 @@ public class AdapterPedidoIBE extends RecyclerView.Adapter<AdapterPedidoIBE.MyVi
     @NonNull
     @Override
     public AdapterPedidoIBE.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list,null, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list,parent, false);
         return new AdapterPedidoIBE.MyViewHolder(v, activity);
     }
 

@@ -37,7 +37,7 @@ public class AdapterProveedores extends RecyclerView.Adapter<AdapterProveedores.
     @NonNull
     @Override
     public AdapterProveedores.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list,null, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list,parent, false);
         return new AdapterProveedores.MyViewHolder(v, activity);
     }
 

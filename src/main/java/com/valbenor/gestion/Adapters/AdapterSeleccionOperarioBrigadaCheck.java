@@ -66,7 +66,7 @@ public class AdapterSeleccionOperarioBrigadaCheck extends RecyclerView.Adapter<A
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_seleccion_operario_brigada, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_seleccion_operario_brigada, parent, false);
         return new MyViewHolder(view, activity);
     }
 

@@ -48,7 +48,7 @@ public class AdapterVacaciones extends RecyclerView.Adapter<AdapterVacaciones.My
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_historial_vacaciones, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_historial_vacaciones, parent, false);
         return new MyViewHolder(view, activity);
     }
 

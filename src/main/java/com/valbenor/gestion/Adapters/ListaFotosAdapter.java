@@ -98,7 +98,7 @@ public class ListaFotosAdapter extends RecyclerView.Adapter<ListaFotosAdapter.My
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_lista_fotos, null, false);
+                .inflate(R.layout.item_lista_fotos, parent, false);
         // The holder gets the adapter's activity, which it uses as the context of the full-screen
         // Intent.
         return new MyViewHolder(v, activity);
@@ -123,7 +123,7 @@ public class ListaFotosAdapter extends RecyclerView.Adapter<ListaFotosAdapter.My
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setTitle("Eliminar foto")
                 .setMessage("¿Deseas eliminar la foto?")
-                .setCancelable(true)
+                .setCancelable(false)
                 .setPositiveButton("Eliminar", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
