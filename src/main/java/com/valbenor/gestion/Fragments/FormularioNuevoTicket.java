@@ -64,6 +64,7 @@ import com.valbenor.gestion.Activities.Personal.Gastos;
 import com.valbenor.gestion.Adapters.AdapterOperarios;
 import com.valbenor.gestion.Adapters.ListaFotosAdapter;
 import com.valbenor.gestion.DTO.conceptoGastoDTO;
+import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.Global.Global;
 import com.valbenor.gestion.Global.HelperImagenes;
 import com.valbenor.gestion.Objetos.Deslizando.BorrarFotosDeslizando;
@@ -165,6 +166,7 @@ public class FormularioNuevoTicket extends DialogFragment {
      */
     boolean pesoOk = true;
     private RequestQueue colaSuministros;
+    private ItemTouchHelper helperOperarios;
 
 
     @Override
@@ -484,7 +486,7 @@ public class FormularioNuevoTicket extends DialogFragment {
     private void cargarDelegaciones() {
         final AlertDialog loader = muestraLoader("Cargando delegaciones...");
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, URL_DELEGACIONES,
                 new Response.Listener<String>() {
@@ -603,7 +605,7 @@ public class FormularioNuevoTicket extends DialogFragment {
 
     private void cargarConceptos() {
         final AlertDialog loader = muestraLoader("Cargando conceptos...");
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, URL_CONCEPTOS,
                 new Response.Listener<String>() {
@@ -746,7 +748,7 @@ public class FormularioNuevoTicket extends DialogFragment {
     private void getFases() {
         final AlertDialog loader = muestraLoader("Cargando fases de obra...");
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, URL_FASES,
                 new Response.Listener<String>() {
@@ -827,7 +829,6 @@ public class FormularioNuevoTicket extends DialogFragment {
     public void borrarTrabajador(int posicion) {
         operarios.remove(posicion);
 
-        listaOperarios.removeViewAt(posicion);
         mAdapter.notifyItemRemoved(posicion);
         mAdapter.notifyItemRangeChanged(posicion, operarios.size());
     }
@@ -846,7 +847,6 @@ public class FormularioNuevoTicket extends DialogFragment {
     public void borrarFoto(int posicion) {
         myPictures.remove(posicion);
 
-        listaFotos.removeViewAt(posicion);
         listaFotosAdapter.notifyItemRemoved(posicion);
         listaFotosAdapter.notifyItemRangeChanged(posicion, myPictures.size());
     }
@@ -869,6 +869,7 @@ public class FormularioNuevoTicket extends DialogFragment {
                 photoFile = createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
+                Toast.makeText(context, "No se ha podido crear el archivo de la foto", Toast.LENGTH_LONG).show();
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
@@ -938,7 +939,9 @@ public class FormularioNuevoTicket extends DialogFragment {
 
                         mAdapter = new AdapterOperarios(context, operarios, getActivity(), this);
                         listaOperarios.setAdapter(mAdapter);
-                        new ItemTouchHelper(new BorrarOperarioDeslizando((AdapterOperarios) mAdapter)).attachToRecyclerView(listaOperarios);
+                        if (helperOperarios != null) helperOperarios.attachToRecyclerView(null);
+                        helperOperarios = new ItemTouchHelper(new BorrarOperarioDeslizando((AdapterOperarios) mAdapter));
+                        helperOperarios.attachToRecyclerView(listaOperarios);
 
                     } else
                         Toast.makeText(context, "Ya has incluido a ese/a trabajador/a", Toast.LENGTH_LONG).show();
@@ -1217,7 +1220,7 @@ public class FormularioNuevoTicket extends DialogFragment {
             // The loader can't be cancelled by the user, so every response path dismisses it.
             final AlertDialog loader = muestraLoader("Enviando ticket de gastos...");
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = APIHelper.obtenerCola(context);
 
             final String finalEnviaComensales = enviaComensales;
             final String finalEnviaFase = enviaFase;
@@ -1466,7 +1469,7 @@ public class FormularioNuevoTicket extends DialogFragment {
         boolean todoOk = true;
 
         // Los conceptos cuyo texto contiene "00" (dietas) van con importe 0
-        if (importe.getText().toString().length() <= 0) {
+        if (importe.getText().toString().length() <= 0 || importe.getText().toString().equals(".")) {
             if (!btnSeleccionarConcepto.getText().toString().contains("00")) {
                 errores += "- Importe.\n";
                 todoOk = false;

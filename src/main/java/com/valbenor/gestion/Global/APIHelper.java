@@ -91,7 +91,7 @@ public class APIHelper {
         obtenerCola(context).add(postRequest);
     }
 
-    private static synchronized RequestQueue obtenerCola(Context context) {
+    public static synchronized RequestQueue obtenerCola(Context context) {
         if (colaPeticiones == null) {
             colaPeticiones = Volley.newRequestQueue(context.getApplicationContext());
         }
