@@ -64,6 +64,7 @@ public class HelperImagenes {
 
         Bitmap rotatedBitmap;
         Bitmap bitmap = BitmapFactory.decodeFile(currentPhotoPath, bmOptions);
+        if (bitmap == null) return null;
         Matrix matrix = new Matrix();
 
         if (photoW < photoH) {

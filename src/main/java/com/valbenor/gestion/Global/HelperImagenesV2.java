@@ -65,9 +65,9 @@ public class HelperImagenesV2 {
         File storageDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File copia = File.createTempFile("OPT_" + System.currentTimeMillis() + "_", ".jpg", storageDir);
 
-        FileOutputStream fos = new FileOutputStream(copia);
-        escalada.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(copia)) {
+            escalada.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+        }
 
         if (escalada != bitmap) {
             bitmap.recycle();

@@ -193,6 +193,7 @@ public class PartesTrabajoModel {
                     loader.dismiss();
                     presenter.muestraAlert("El servidor dice...", response);
                 } catch (Exception e) {
+                    loader.dismiss();
                     presenter.muestraAlert("El servidor dice...", response);
                 }
             }

@@ -22,8 +22,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Server calls for one presenter. Each call builds its own request queue and hands the result back
- * through the presenter. The loader dialog is shown first and dismissed on both the success and
+ * Server calls for one presenter. The listing builds its own request queue, stopped after its
+ * reply, and the delete uses the shared one; both hand the result back through the presenter. The loader dialog is shown first and dismissed on both the success and
  * the error path.
  */
 public class DetalleParteModel {
@@ -109,7 +109,7 @@ public class DetalleParteModel {
         final String linea = presenter.partes.get(posicion).numLinea;
         final AlertDialog loaderDialog = presenter.muestraLoader("Eliminando parte...");
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
         String url = "";
         // For a type other than H2 or H3, url stays empty.
         if (tipoParte.equals("H2")) {

@@ -97,8 +97,8 @@ public class DetalleParteView extends AppCompatActivity {
         mAdapter = new AdapterPartesPendientes(this, lista,this,false);
         listaPartes.setAdapter((RecyclerView.Adapter) mAdapter);
 
+        if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
         itemTouchHelper = new ItemTouchHelper(new BorrarParteDeslizando((AdapterPartesPendientes) mAdapter));
-        itemTouchHelper.attachToRecyclerView(null);
         itemTouchHelper.attachToRecyclerView(listaPartes);
     }
 

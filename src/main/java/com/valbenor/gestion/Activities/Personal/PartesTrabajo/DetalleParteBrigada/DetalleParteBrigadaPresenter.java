@@ -160,6 +160,9 @@ public class DetalleParteBrigadaPresenter {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            partes.clear();
+            setAdapter(partes);
+            verSnackbar("Error al cargar los partes");
         }
 
     }

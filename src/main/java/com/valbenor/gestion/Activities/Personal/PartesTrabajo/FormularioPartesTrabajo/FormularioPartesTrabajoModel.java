@@ -14,7 +14,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.valbenor.gestion.DTO.configParteDTO;
 import com.valbenor.gestion.Global.APIHelper;
@@ -67,7 +66,7 @@ public class FormularioPartesTrabajoModel {
         this.presenter = presenter;
         this.apiHelper = new APIHelper(context);
         this.global = new Global(context);
-        this.queue = Volley.newRequestQueue(context);
+        this.queue = APIHelper.obtenerCola(context);
 
         mySqliteOpenHelper = new MySqliteOpenHelper(context);
         db = mySqliteOpenHelper.getWritableDatabase();

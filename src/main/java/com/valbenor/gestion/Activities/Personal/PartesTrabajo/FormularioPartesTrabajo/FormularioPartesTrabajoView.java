@@ -703,6 +703,7 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
                                     photoFile = createImageFile();
                                 } catch (IOException ex) {
                                     // Error occurred while creating the File
+                                    Toast.makeText(FormularioPartesTrabajoView.this, "No se ha podido crear el archivo de la foto", Toast.LENGTH_LONG).show();
 
                                 }
                                 // Continue only if the File was successfully created
@@ -782,6 +783,7 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
                                     photoFile = createImageFile();
                                 } catch (IOException ex) {
                                     // Error occurred while creating the File
+                                    Toast.makeText(FormularioPartesTrabajoView.this, "No se ha podido crear el archivo de la foto", Toast.LENGTH_LONG).show();
 
                                 }
                                 // Continue only if the File was successfully created
@@ -983,7 +985,12 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
                 if (fotosTrabajo.size() >= 3) {
                     muestraAlert("Límite excedido", "Puedes incluir un máximo de 3 fotos");
                 } else {
-                    fotosTrabajo.add(helperImagenes.setPic(data, mCurrentPhotoPath));
+                    Bitmap foto = helperImagenes.setPic(data, mCurrentPhotoPath);
+                    if (foto == null) {
+                        Toast.makeText(this, "No se ha podido cargar la foto", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    fotosTrabajo.add(foto);
                     //Instanciamos y asignamos el adaptador al recyclerview
                     listaFotosTrabajoAdapter = new ListaFotosAdapter(this, fotosTrabajo, this, this, tipo);
                     listaFotosTrabajo.setAdapter(listaFotosTrabajoAdapter);
@@ -993,7 +1000,12 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
                 if (fotosDietas.size() >= 3) {
                     muestraAlert("Límite excedido", "Puedes incluir un máximo de 3 fotos");
                 } else {
-                    fotosDietas.add(helperImagenes.setPic(data, mCurrentPhotoPath));
+                    Bitmap foto = helperImagenes.setPic(data, mCurrentPhotoPath);
+                    if (foto == null) {
+                        Toast.makeText(this, "No se ha podido cargar la foto", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    fotosDietas.add(foto);
                     //Instanciamos y asignamos el adaptador al recyclerview
                     listaFotosDietaAdapter = new ListaFotosAdapter(this, fotosDietas, this, this, tipo);
                     listaFotosDieta.setAdapter(listaFotosDietaAdapter);
@@ -1009,6 +1021,10 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
      * call, so the list and adapter always refer to the same ArrayList.
      */
     public void addPicture(Bitmap imagen, String tipo){
+        if (imagen == null) {
+            Toast.makeText(this, "No se ha podido cargar la foto", Toast.LENGTH_LONG).show();
+            return;
+        }
         if (tipo.equals("trabajo")) {
             if (fotosTrabajo.size() >= 3) {
                 muestraAlert("Límite excedido", "Puedes incluir un máximo de 3 fotos");

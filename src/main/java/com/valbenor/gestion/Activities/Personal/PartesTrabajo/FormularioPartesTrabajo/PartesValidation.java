@@ -1054,6 +1054,7 @@ public class PartesValidation {
         SQLiteDatabase db;
         db = mySqliteOpenHelper.getWritableDatabase();
         final ArrayList operarios = mySqliteOpenHelper.getOperarios(db);
+        mySqliteOpenHelper.close();
 
         if (operarios.size() == 0) {
             // Si no tenemos operarios para brigadas, lanzamos el envío

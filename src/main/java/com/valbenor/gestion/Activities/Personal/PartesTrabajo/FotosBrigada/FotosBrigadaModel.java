@@ -168,9 +168,9 @@ public class FotosBrigadaModel {
                                 // storage under a fixed name, so each download overwrites the
                                 // previous one.
                                 byte[] fichero = Base64.decode(f, 0);
-                                FileOutputStream fos = context.openFileOutput("justificante_dieta.pdf", Context.MODE_PRIVATE);
-                                fos.write(fichero);
-                                fos.close();
+                                try (FileOutputStream fos = context.openFileOutput("justificante_dieta.pdf", Context.MODE_PRIVATE)) {
+                                    fos.write(fichero);
+                                }
 
                                 // The copy under the external app directory is the one opened
                                 // through the FileProvider. If the copy fails, this is only logged

@@ -84,6 +84,7 @@ public class FotosBrigadaPresenter {
 
     public void permitirFoto(boolean permitir) {
         this.permitidoFoto = permitir;
+        comprobarEnvioHabilitado();
     }
 
     public boolean permitidoFoto() {
@@ -138,7 +139,12 @@ public class FotosBrigadaPresenter {
     //Método para añadir la imagen a la lista y mostrarla en pantalla
     private void setPic(Intent data) {
         HelperImagenes helperImagenes = new HelperImagenes(context);
-        fotosDietas.add(helperImagenes.setPic(data, mCurrentPhotoPath));
+        Bitmap foto = helperImagenes.setPic(data, mCurrentPhotoPath);
+        if (foto == null) {
+            Toast.makeText(context, "No se ha podido cargar la foto", Toast.LENGTH_LONG).show();
+            return;
+        }
+        fotosDietas.add(foto);
         comprobarEnvioHabilitado();
         view.setAdapter(fotosDietas);
     }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -217,6 +218,7 @@ public class FotosBrigadaView extends AppCompatActivity {
                                     photoFile = presenter.createImageFile();
                                 } catch (IOException ex) {
                                     // Error mientras pasa el File
+                                    Toast.makeText(FotosBrigadaView.this, "No se ha podido crear el archivo de la foto", Toast.LENGTH_LONG).show();
                                 }
                                 // Continua sólo sí el File ha sido creado
                                 if (photoFile != null) {

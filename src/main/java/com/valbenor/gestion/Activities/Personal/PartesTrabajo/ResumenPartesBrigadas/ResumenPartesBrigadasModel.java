@@ -15,7 +15,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valbenor.gestion.DTO.parteH3DTO;
 import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.Global.Global;
@@ -56,7 +55,7 @@ public class ResumenPartesBrigadasModel {
         // class.
         db = mySqliteOpenHelper.getWritableDatabase();
         // Both the insert and the delete requests go through this single queue.
-        queue = Volley.newRequestQueue(context);
+        queue = APIHelper.obtenerCola(context);
     }
 
     public ArrayList<parteH3DTO> getPartesBrigada() {

@@ -988,18 +988,13 @@ public class ResumenPartesBrigadasPresenter {
      * is sent as pFicheroTrabajo and hashed for md5Trabajo.
      */
     public void cogerFicheroTrabajoRealizado() {
-        BufferedInputStream bis = null;
-        FileInputStream fis = null;
         String fLocation = context.getFilesDir() + "/" + "ficheroTrabajoRealizado";
         File file = new File(fLocation);
         // The buffer is sized from the file length; a missing file gives length 0.
         byte[] bMapArray = new byte[(int)file.length()];
 
-        try {
-            fis = new FileInputStream(file);
-            bis = new BufferedInputStream(fis);
+        try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file))) {
             bis.read(bMapArray, 0, bMapArray.length);
-            bis.close();
 
             base64TrabajoRealizado = new String(bMapArray);
             Log.d("FICHEROTRABAJOREALIZADO", base64TrabajoRealizado);
@@ -1014,17 +1009,12 @@ public class ResumenPartesBrigadasPresenter {
      * Same as cogerFicheroTrabajoRealizado but for the diet file, filling base64Dietas.
      */
     public void cogerFicheroDietas() {
-        BufferedInputStream bis = null;
-        FileInputStream fis = null;
         String fLocation = context.getFilesDir() + "/" + "ficheroDietas";
         File file = new File(fLocation);
         byte[] bMapArray = new byte[(int)file.length()];
 
-        try {
-            fis = new FileInputStream(file);
-            bis = new BufferedInputStream(fis);
+        try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file))) {
             bis.read(bMapArray, 0, bMapArray.length);
-            bis.close();
 
             base64Dietas = new String(bMapArray);
             Log.d("FICHERODIETAS", base64Dietas);
