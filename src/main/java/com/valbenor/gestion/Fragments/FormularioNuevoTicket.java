@@ -172,7 +172,16 @@ public class FormularioNuevoTicket extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     @Override
@@ -1135,10 +1144,10 @@ public class FormularioNuevoTicket extends DialogFragment {
                 // spinner with no adapter yet gives a null item, and the caught
                 // NullPointerException also ends as "-".
                 if (fases.getSelectedItemPosition() != 0) {
-                    // split takes a regular expression, so ". " matches any character followed by
-                    // a space, and the part before the first match is taken as the phase code. For
+                    // split takes a regular expression, so the dot is escaped to match only ". ",
+                    // and the part before the first match is taken as the phase code. For
                     // an item "10. Desc" that is "10".
-                    enviaFase = fases.getSelectedItem().toString().split(". ")[0];
+                    enviaFase = fases.getSelectedItem().toString().split("\\. ")[0];
                 } else {
                     enviaFase = "-";
                 }

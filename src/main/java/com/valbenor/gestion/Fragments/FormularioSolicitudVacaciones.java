@@ -128,8 +128,17 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
         // The dialog uses the app theme instead of a dialog theme.
         setStyle(STYLE_NORMAL, R.style.AppTheme);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     @Nullable
@@ -549,6 +558,10 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
         HelperImagenes helperImagenes = new HelperImagenes(context);
 
         Bitmap rotatedBitmap = helperImagenes.setPic(data, mCurrentPhotoPath);
+        if (rotatedBitmap == null) {
+            Toast.makeText(context, "No se ha podido cargar la foto", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         myPictures.add(rotatedBitmap);
 
@@ -662,6 +675,7 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
                                 }
                                 catch (JSONException e) {
                                     e.printStackTrace();
+                                    muestraAlert("Error en la comprobación", "No se ha podido comprobar la disponibilidad de tus vacaciones.");
                                 }
                             }
                         },
@@ -829,7 +843,7 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
     public void obtenerTiposLicencia() {
         final AlertDialog dialog = muestraLoader("Cargando tipos de licencia...");
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, ("https://ws.example/"+"api/codeunits/wspartes/ObtenerTiposLicencia"),
                 new Response.Listener<String>() {
                     @Override

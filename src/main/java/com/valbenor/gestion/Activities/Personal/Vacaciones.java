@@ -285,6 +285,7 @@ public class Vacaciones extends AppCompatActivity {
                         mAdapter.notifyDataSetChanged();
                         muestraAlert("Solicitud cancelada", "Tu solicitud de vacaciones se ha eliminado correctamente.");
                     } else {
+                        mAdapter.notifyDataSetChanged();
                         muestraAlert("Fallo al cancelar solicitud", "Tu solicitud no ha podido cancelarse.\nSe ha registrado una incidencia en el sistema y nos pondremos en contacto contigo lo antes posible.");
                         //Registrar incicencia con qué pasó, quién, código de recurso
                         String tipoCaptura = "app:Portal Personal|modulo:Vacaciones|captura:Error borrando solicitud";
@@ -298,6 +299,7 @@ public class Vacaciones extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mAdapter.notifyDataSetChanged();
                     muestraAlert("Fallo al cancelar solicitud", "Tu solicitud no ha podido cancelarse.\nSe ha registrado una incidencia en el sistema y nos pondremos en contacto contigo lo antes posible.");
                     //Registrar incicencia con qué pasó, quién, código de recurso
                     String tipoCaptura = "app:Portal Personal|modulo:Vacaciones|captura:Error borrando solicitud";
@@ -313,6 +315,7 @@ public class Vacaciones extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Log.d(" ERROR RESPONSE", error.toString());
                 loader.dismiss();
+                mAdapter.notifyDataSetChanged();
                 //Registrar incicencia con qué pasó, quién, código de recurso
                 String tipoCaptura = "app:Portal Personal|modulo:Vacaciones|captura:Error borrando solicitud|Fallo HTTP y no es por problemas de red";
                 String accaion = "Comprobar que el servicio web esté reiniciado.";

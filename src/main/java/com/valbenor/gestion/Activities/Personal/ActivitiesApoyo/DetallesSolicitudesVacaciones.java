@@ -291,6 +291,7 @@ public class DetallesSolicitudesVacaciones extends AppCompatActivity {
             try {
                 photoFile = createImageFile();
             } catch (IOException ex) {
+                Toast.makeText(DetallesSolicitudesVacaciones.this, "No se ha podido crear el archivo de la foto", Toast.LENGTH_LONG).show();
             }
             if (photoFile != null) {
                 // The authority must match the FileProvider declared for the app, and photoFile
@@ -516,6 +517,10 @@ public class DetallesSolicitudesVacaciones extends AppCompatActivity {
         HelperImagenes helperImagenes = new HelperImagenes(DetallesSolicitudesVacaciones.this);
 
         Bitmap bitmapFix = helperImagenes.setPic(imageReturnedIntent, mCurrentPhotoPath);
+        if (bitmapFix == null) {
+            Toast.makeText(DetallesSolicitudesVacaciones.this, "No se ha podido cargar la foto", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         myPictures.add(bitmapFix);
 
@@ -627,13 +632,15 @@ public class DetallesSolicitudesVacaciones extends AppCompatActivity {
                         Log.d("Enviar justificante", response);
                         dialog12.dismiss();
                         // "OK" is checked before "ERROR", so a reply containing both counts as
-                        // success. A reply containing neither closes the loader and shows nothing.
+                        // success. A reply containing neither is shown as the server's text.
                         if (response.contains("OK")) {
                             muestraAlert("Justificante enviado",
                                     "Tu justificante de licencia se ha enviado correctamente.");
 
                         } else if(response.contains("ERROR")){
                             muestraAlert("Algo no ha ido bien...", "El servidor dice:\n\n"+response);
+                        } else {
+                            muestraAlert("El servidor dice...", response);
                         }
                     }
                 },

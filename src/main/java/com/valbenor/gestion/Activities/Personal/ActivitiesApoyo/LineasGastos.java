@@ -26,6 +26,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.valbenor.gestion.Activities.ActivitiesApoyo.Ayudas.AyudasLineasGastos;
 import com.valbenor.gestion.Adapters.AdapterLineasGastos;
+import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.Objetos.Deslizando.BorrarLineasGastosDeslizando;
 import com.valbenor.gestion.Objetos.GEMA;
 import com.valbenor.gestion.Objetos.LineaGastos;
@@ -134,7 +135,7 @@ public class LineasGastos extends AppCompatActivity {
     public void traerListadoGastos() {
         final AlertDialog dialog = muestraLoader("Cargando tickets de gastos...");
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = APIHelper.obtenerCola(this);
 
         // Datos a leer del JSON
 

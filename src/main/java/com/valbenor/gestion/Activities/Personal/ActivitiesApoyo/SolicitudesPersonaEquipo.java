@@ -27,6 +27,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.valbenor.gestion.Activities.ActivitiesApoyo.Ayudas.AyudasSolicitudesPersonaEquipo;
 import com.valbenor.gestion.Adapters.AdapterVacaciones;
+import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.Objetos.Deslizando.RevocarVacacionesDeslizando;
 import com.valbenor.gestion.Objetos.GEMA;
 import com.valbenor.gestion.Objetos.SolicitudVacaciones;
@@ -239,7 +240,7 @@ public class SolicitudesPersonaEquipo extends AppCompatActivity {
         // adapter.
         final SolicitudVacaciones solVaca = vacaciones.get(position);
         final AlertDialog dialog = muestraLoader("Revocando solicitud de vacaciones...");
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = APIHelper.obtenerCola(this);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_REVOCAR_SOLICITUD, new Response.Listener<String>() {
 

@@ -110,7 +110,7 @@ public class AjustesGastosPresenter {
                 editor.putString("obraPreferenteGastos",obra);
                 editor.putString("descObraPreferenteGastos",desc);
                 // The delegation is taken from whatever the spinner shows when the result arrives.
-                editor.putString("delegacionPreferenteGastos",view.spinnerDelegaciones.getSelectedItem().toString().split(". ")[0]);
+                editor.putString("delegacionPreferenteGastos",view.spinnerDelegaciones.getSelectedItem().toString().split("\\. ")[0]);
                 editor.apply();
 
                 // -1 is Snackbar.LENGTH_SHORT.
