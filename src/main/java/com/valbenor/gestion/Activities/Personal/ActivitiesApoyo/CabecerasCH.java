@@ -54,6 +54,7 @@ public class CabecerasCH extends AppCompatActivity
     private RecyclerView listaCabeceras;
 
     private RecyclerView.Adapter mAdapter;
+    private ItemTouchHelper itemTouchHelper;
     private RecyclerView.LayoutManager layoutManager;
     private Toolbar toolbar;
     ArrayList<CabeceraControlHorario> cabecerasControlHorario;
@@ -297,7 +298,8 @@ public class CabecerasCH extends AppCompatActivity
                     listaCabeceras.setAdapter(mAdapter);
 
                     // Deslizado para firmar:
-                    ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new FirmarCHDeslizando((AdapterCabecerasCH) mAdapter, CabecerasCH.this));
+                    if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+                    itemTouchHelper = new ItemTouchHelper(new FirmarCHDeslizando((AdapterCabecerasCH) mAdapter, CabecerasCH.this));
                     itemTouchHelper.attachToRecyclerView(listaCabeceras);
 
                     // horasPorFecha is empty exactly when no header survived the filter.
@@ -407,7 +409,7 @@ public class CabecerasCH extends AppCompatActivity
                     dialog.dismiss();
 
                     // "ERROR" is checked before "OK", so a message containing both is shown as an
-                    // error. A message with neither only closes the loader and shows nothing.
+                    // error. A message with neither is shown as an error too.
                     if(mensaje.contains("ERROR"))
                     {
                         dialog.dismiss();
@@ -432,6 +434,10 @@ public class CabecerasCH extends AppCompatActivity
                                     }
                                 }).create();
                         builder.show();
+                    }
+                    else
+                    {
+                        muestraAlert("Error al validar", mensaje);
                     }
 
                 }

@@ -379,6 +379,7 @@ public class DetallesFirmas extends AppCompatActivity {
                 } catch (JSONException e) {
                     dialog.dismiss();
                     e.printStackTrace();
+                    muestraAlert("Error al obtener los detalles de la firma", "No se pudo interpretar la respuesta del servidor.");
                 } catch (Exception e){
                     dialog.dismiss();
                     e.printStackTrace();
@@ -504,6 +505,7 @@ public class DetallesFirmas extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     dialog.dismiss();
+                    muestraAlert("Error al obtener los detalles de la firma", "No se pudo interpretar la respuesta del servidor.");
                 }
 
             }
@@ -663,6 +665,7 @@ public class DetallesFirmas extends AppCompatActivity {
                 } catch (JSONException e) {
                     dialog.dismiss();
                     e.printStackTrace();
+                    muestraAlert("Error al firmar", "No se pudo interpretar la respuesta del servidor.");
                 } catch (Exception e){
                     dialog.dismiss();
                     e.printStackTrace();
@@ -756,6 +759,7 @@ public class DetallesFirmas extends AppCompatActivity {
                 } catch (JSONException e) {
                     dialog.dismiss();
                     e.printStackTrace();
+                    muestraAlert("Error al rechazar", "No se pudo interpretar la respuesta del servidor.");
                 } catch (Exception e){
                     dialog.dismiss();
                     e.printStackTrace();
@@ -849,6 +853,7 @@ public class DetallesFirmas extends AppCompatActivity {
                 } catch (JSONException e) {
                     dialog.dismiss();
                     e.printStackTrace();
+                    muestraAlert("Error al archivar", "No se pudo interpretar la respuesta del servidor.");
                 } catch (Exception e){
                     dialog.dismiss();
                     e.printStackTrace();

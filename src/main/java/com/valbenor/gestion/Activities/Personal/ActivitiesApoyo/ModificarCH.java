@@ -335,7 +335,7 @@ public class ModificarCH extends AppCompatActivity {
                     params.put("esProduccion", "0");
                 }
 
-                Log.d("Params", params.toString());
+                Log.d("Params", params.keySet().toString());
 
                 return params;
             }
