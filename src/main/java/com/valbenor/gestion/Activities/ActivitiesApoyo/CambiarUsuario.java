@@ -21,8 +21,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valbenor.gestion.Adapters.AdapterOperarios;
+import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.Objetos.Operario;
 import com.valbenor.gestion.R;
 
@@ -104,7 +104,7 @@ public class CambiarUsuario extends AppCompatActivity {
     public void traerContactos() {
         final AlertDialog dialog = muestraLoader();
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = APIHelper.obtenerCola(this);
         StringRequest postRequest = new StringRequest(Request.Method.POST, URL_LISTA_OPERARIOS,
             new Response.Listener<String>() {
                 @Override

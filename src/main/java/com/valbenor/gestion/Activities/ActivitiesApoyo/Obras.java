@@ -22,8 +22,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valbenor.gestion.Adapters.AdapterObras;
+import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.Objetos.Obra;
 import com.valbenor.gestion.R;
 
@@ -107,7 +107,7 @@ public class Obras extends AppCompatActivity {
      */
     public void traerObras() {
         final AlertDialog alerta = muestraLoader();
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = APIHelper.obtenerCola(this);
         StringRequest postRequest = new StringRequest(Request.Method.POST, URL_LISTA_OBRAS,
                 new Response.Listener<String>() {
                     @Override

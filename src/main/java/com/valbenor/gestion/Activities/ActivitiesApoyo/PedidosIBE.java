@@ -20,8 +20,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valbenor.gestion.Adapters.AdapterPedidoIBE;
+import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.Objetos.PedidoIBE;
 import com.valbenor.gestion.R;
 
@@ -93,7 +93,7 @@ public class PedidosIBE extends AppCompatActivity {
      */
     public void traerPedidos() {
         final AlertDialog alerta = muestraLoader();
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = APIHelper.obtenerCola(this);
         StringRequest postRequest = new StringRequest(Request.Method.POST, URL_PEDIDOS_IBE,
                 new Response.Listener<String>() {
                     @Override

@@ -396,7 +396,7 @@ public class ComprasUrgentes extends AppCompatActivity {
                 params.put("urlEmpresa", urlEmpresas[listadoEmpresas.getSelectedItemPosition()]);
                 // The obra and fase codes are taken as getFases takes them; the fase only while
                 // its spinner is shown, as codigosFases keeps the previous obra's fases.
-                params.put("codObra", listadoObras.getSelectedItem().toString().split(". ")[0]);
+                params.put("codObra", listadoObras.getSelectedItem().toString().split("\\. ")[0]);
                 if (listadoFases.getVisibility() == View.VISIBLE){
                     params.put("codFase", codigosFases[listadoFases.getSelectedItemPosition()]);
                 }
@@ -668,8 +668,8 @@ public class ComprasUrgentes extends AppCompatActivity {
                 params.put("urlEmpresa", urlEmpresas[listadoEmpresas.getSelectedItemPosition()]);
                 // The obra code is taken from the "NumeroObra. DescripcionObra" label built in
                 // getObras, so changing that label format changes what is sent here.
-                params.put("codObra", listadoObras.getSelectedItem().toString().split(". ")[0]);
-                Log.d("Obra con fases", listadoObras.getSelectedItem().toString().split(". ")[0]);
+                params.put("codObra", listadoObras.getSelectedItem().toString().split("\\. ")[0]);
+                Log.d("Obra con fases", listadoObras.getSelectedItem().toString().split("\\. ")[0]);
                 Log.d("Empresa", listadoEmpresas.getSelectedItem().toString());
                 Log.d("UrlEmpresa", urlEmpresas[listadoEmpresas.getSelectedItemPosition()]);
                 return params;
@@ -825,6 +825,7 @@ public class ComprasUrgentes extends AppCompatActivity {
      * seleccionarProveedor
      *************************************************************************************************/
     public void seleccionarProveedor(View view) {
+        if (listadoEmpresas.getSelectedItem() == null) return;
         Intent i = new Intent(this, SeleccionarProveedor.class);
         i.putExtra("empresa", listadoEmpresas.getSelectedItem().toString());
         i.putExtra("urlEmpresa", urlEmpresas[listadoEmpresas.getSelectedItemPosition()]);

@@ -14,7 +14,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.Global.Global;
 import com.valbenor.gestion.R;
 import com.valbenor.gestion.databinding.ActivityPerfilBinding;
@@ -132,6 +132,6 @@ public class Perfil extends AppCompatActivity {
         };
         postRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(this).add(postRequest);
+        APIHelper.obtenerCola(this).add(postRequest);
     }
 }

@@ -115,8 +115,17 @@ public class AlbaranesCompra extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+    }
+
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
         setContentView(R.layout.activity_albaranes_entrada);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -514,7 +523,12 @@ public class AlbaranesCompra extends AppCompatActivity {
 
         HelperImagenes helperImagenes = new HelperImagenes(this);
 
-        myPictures.add(helperImagenes.setPic(intent, mCurrentPhotoPath));
+        Bitmap foto = helperImagenes.setPic(intent, mCurrentPhotoPath);
+        if (foto == null) {
+            Toast.makeText(this, "No se ha podido cargar la foto", Toast.LENGTH_LONG).show();
+            return;
+        }
+        myPictures.add(foto);
 
         listaFotosAdapter = new ListaFotosAdapter(this, myPictures, this, this);
         listaFotos.setAdapter(listaFotosAdapter);

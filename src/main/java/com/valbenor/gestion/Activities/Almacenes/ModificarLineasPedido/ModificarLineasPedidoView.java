@@ -93,6 +93,7 @@ public class ModificarLineasPedidoView extends AppCompatActivity {
 
     public void resetearCantRecibida(View v){
         presenter.resetearCantRecibida();
+        filtrar(filtroLineaPedido.getText().toString());
     }
 
     public void confirmarCambios(View view){

@@ -91,6 +91,7 @@ public class SalidaMaterialModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    global.muestraAlert("No se pueden cargar los productos del almacén", "La respuesta del servidor no es válida.").show();
                 }
                 // This sits after the try/catch so the loader closes even when parsing fails.
                 dialog.dismiss();

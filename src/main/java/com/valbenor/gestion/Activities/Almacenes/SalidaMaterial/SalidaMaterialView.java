@@ -609,7 +609,7 @@ public class SalidaMaterialView extends AppCompatActivity {
             codigo.setError("El código del material es necesario");
         }
 
-        if (unidades.getText().toString().equals("")) {
+        if (unidades.getText().toString().equals("") || unidades.getText().toString().equals(".")) {
             cumple = false;
             unidades.setError("¿Cuántas unidades salen del almacén?");
             unidades.requestFocus();
@@ -831,7 +831,7 @@ public class SalidaMaterialView extends AppCompatActivity {
                     // Takes the fase code from the spinner text, which getFases builds as
                     // "CodFase. vDescripcion". Any change to that label format has to keep this
                     // split working.
-                    params.put("fase", fases.getSelectedItem().toString().split(". ")[0]);
+                    params.put("fase", fases.getSelectedItem().toString().split("\\. ")[0]);
                 }
 
                 String usuario = prefs.getString("usuario", "-");
@@ -891,6 +891,7 @@ public class SalidaMaterialView extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            muestraAlert("Respuesta no reconocida", "No se ha podido confirmar si las líneas se han enviado. Compruébalo antes de volver a enviarlas.", false);
                         }
 
                         dialog.dismiss();
@@ -992,6 +993,7 @@ public class SalidaMaterialView extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            muestraAlert("No se puede cargar la información", "La respuesta del servidor no es válida.", false);
                         }
 
                         dialog.dismiss();
@@ -1055,6 +1057,9 @@ public class SalidaMaterialView extends AppCompatActivity {
                                 String descripcionObra = obj.getString("Desc");
                                 txtCodObra.setText(codPedido);
                                 txtDescObra.setText(descripcionObra);
+                                fases.setAdapter(null);
+                                fases.setVisibility(View.GONE);
+                                hayFases = false;
                                 linearInfoObra.setVisibility(View.VISIBLE);
                                 cardInfoObra.setVisibility(View.VISIBLE);
                                 view.setVisibility(View.VISIBLE);
@@ -1067,6 +1072,7 @@ public class SalidaMaterialView extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            muestraAlert("No se puede cargar la información", "La respuesta del servidor no es válida.", false);
                         }
 
                         dialog.dismiss();
