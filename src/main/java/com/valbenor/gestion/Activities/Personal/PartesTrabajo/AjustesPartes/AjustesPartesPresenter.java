@@ -92,8 +92,8 @@ public class AjustesPartesPresenter {
 
         for(int i = 0; i < operarios.size(); i++){
             // The code is the text before the first ". ", the separator that cargarDelegaciones
-            // writes. split takes a regex, so the dot matches any character.
-            if(operarios.get(i).delegacion.equals(view.spinnerDelegacionesOperarios.getSelectedItem().toString().split(". ")[0])){
+            // writes.
+            if(operarios.get(i).delegacion.equals(view.spinnerDelegacionesOperarios.getSelectedItem().toString().split("\\. ")[0])){
                 operariosDelegacion.add(operarios.get(i)) ;
             }
         }
@@ -225,7 +225,7 @@ public class AjustesPartesPresenter {
                 editor.putString("descObraPreferente", desc) ;
                 // The delegación is read from the spinner when the result arrives, using the same
                 // ". " prefix rule.
-                editor.putString("delegacionPreferente", view.spinnerDelegaciones.getSelectedItem().toString().split(". ")[0]) ;
+                editor.putString("delegacionPreferente", view.spinnerDelegaciones.getSelectedItem().toString().split("\\. ")[0]) ;
                 editor.apply();
                 Snackbar.make(view.txtObra, "Has seleccionado una obra preferente", Snackbar.LENGTH_SHORT).show();
 

@@ -145,7 +145,7 @@ public class AjustesPartesView extends AppCompatActivity {
 
     public void cargarObra(){
         // Needs the spinner adapter already loaded, or getSelectedItem returns null.
-        presenter.cargarObra(spinnerDelegaciones.getSelectedItem().toString().split(". ")[0]);
+        presenter.cargarObra(spinnerDelegaciones.getSelectedItem().toString().split("\\. ")[0]);
     }
 
     public void pintarObra(String obra, String desc){

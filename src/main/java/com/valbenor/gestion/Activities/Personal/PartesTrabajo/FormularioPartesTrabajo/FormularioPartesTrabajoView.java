@@ -131,8 +131,17 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
         setContentView(R.layout.activity_formulario_partes_trabajo);
 
         // ====== INICIAMOS COSAS NECESARIAS ======
@@ -633,9 +642,8 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
 
         if (spinnerDelegaciones.getSelectedItemPosition() != 0) {
             Intent i = new Intent(this, Obras.class);
-            // split takes a regular expression, so the dot matches any character. The code sent is
-            // the text before the first character-plus-space pair, so "12. Norte" gives "12".
-            i.putExtra("delegacion", spinnerDelegaciones.getSelectedItem().toString().split(". ")[0]);
+            // The code sent is the text before the first ". ", so "12. Norte" gives "12".
+            i.putExtra("delegacion", spinnerDelegaciones.getSelectedItem().toString().split("\\. ")[0]);
             startActivityForResult(i, 5);
         } else {
             // Position 0 counts as no selection. The error is drawn on the spinner's selected view

@@ -990,13 +990,13 @@ public class PartesValidation {
         Log.d("Fam spinner position", view.spinnerFamilias.getSelectedItemPosition() + "");
 
         if (configParteDTO.verFamilia && view.familias.size() > 0 && view.spinnerFamilias.getSelectedItemPosition() != 0) {
-            cadena = view.spinnerFamilias.getSelectedItem().toString().split(". ")[0] + "#";
+            cadena = view.spinnerFamilias.getSelectedItem().toString().split("\\. ")[0] + "#";
         } else {
             cadena = "-#";
         }
 
         if (configParteDTO.verUnidadObra && activity.unidadesObra.size() > 0 && spinnerUnidadObra.getSelectedItemPosition() != 0) {
-            cadena += spinnerUnidadObra.getSelectedItem().toString().split(". ")[0] + "#";
+            cadena += spinnerUnidadObra.getSelectedItem().toString().split("\\. ")[0] + "#";
         } else {
             cadena += "0#";
         }
@@ -1077,7 +1077,7 @@ public class PartesValidation {
      */
     public void añadirCamposLocales(Map<String, String> params) {
         // Devolvemos la delegación y el revisor para el parte local
-        params.put("delegacion", activity.spinnerDelegaciones.getSelectedItem().toString().split(". ")[0]);
+        params.put("delegacion", activity.spinnerDelegaciones.getSelectedItem().toString().split("\\. ")[0]);
         params.put("nombreRevisor", activity.txtResponsable.getText().toString());
 
         if (configParteDTO.mostrarHora1) {

@@ -38,7 +38,7 @@ public class FotosBrigadaPresenter {
      */
     private String numLinea = "-";
     private String rutaFichero = "-";
-    private String mCurrentPhotoPath="-";
+    String mCurrentPhotoPath="-";
     private boolean permitidoFoto = false;
     private boolean esRutaCompleta = false;
 

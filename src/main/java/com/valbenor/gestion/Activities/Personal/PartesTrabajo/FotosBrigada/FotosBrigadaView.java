@@ -64,6 +64,12 @@ public class FotosBrigadaView extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", presenter.mCurrentPhotoPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fotos_brigada_view);
@@ -75,6 +81,9 @@ public class FotosBrigadaView extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         presenter = new FotosBrigadaPresenter(this, this);
+        if (savedInstanceState != null) {
+            presenter.mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
         global = new Global(this);
 
         findViews();
