@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -50,7 +51,9 @@ public class PartesTrabajoTest {
     static PartesTrabajoView abrirPartes() {
         Context ctx = RuntimeEnvironment.getApplication();
         PartesTrabajoView partes = Robolectric.buildActivity(PartesTrabajoView.class, new Intent(ctx, PartesTrabajoView.class)).setup().get();
-        assertTrue(StandIn.esperar(() -> texto(partes, R.id.txtFinPeriodoPartes).equals("31/03/24")));
+        // onCreate and onResume each load the period; both loaders close once both have answered.
+        assertTrue(StandIn.esperar(() -> texto(partes, R.id.txtFinPeriodoPartes).equals("31/03/24")
+                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
         return partes;
     }
 
