@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -179,5 +180,23 @@ public class AlbaranesCompraTest {
         StandIn.tocar(registrar);
         assertTrue(Pantalla.esperarMensaje("El albarán se ha registrado correctamente."));
         assertEquals(pendiente, pendiente("PC-24001", 30), 0.001);
+    }
+
+    @Test
+    public void sinPrefijosLaBusquedaDelPedidoSeAbreIgualmente() {
+        // A company the stand-in has no order-number prefixes for.
+        RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit()
+                .putString("empresa", "SURE").commit();
+        AlbaranesCompra pantalla = Robolectric.buildActivity(AlbaranesCompra.class, new Intent()).setup().get();
+        assertTrue(StandIn.esperar(() -> !ShadowLog.getLogsForTag("RESPONSE PREFIJOS").isEmpty()));
+
+        // An empty spinner selects nothing, as on a device (Robolectric's own selects position 0 of any adapter).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            StandIn.tocar(pantalla.findViewById(R.id.fab));
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.input).isShown());
     }
 }

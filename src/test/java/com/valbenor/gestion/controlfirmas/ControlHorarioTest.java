@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.view.View;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -236,5 +238,36 @@ public class ControlHorarioTest {
         RecyclerView cambios = lista(historico, R.id.listaFichajes);
         assertEquals(List.of("Olvidó fichar la entrada"), textos(cambios, R.id.txtObservaciones));
         assertEquals(List.of("05/03/2024 08:30 - 05/03/2024 16:00"), textos(cambios, R.id.txtValorAntiguo));
+    }
+
+    @Test
+    public void unDiaQueSeQuedaSinEntradasSeVuelveAMostrarSinFallar() throws Exception {
+        CabecerasCH cabeceras = dias("R002");
+        StandIn.tocar(fila(lista(cabeceras, R.id.listaCabeceras), dia(cabeceras, "11/03/2024")).findViewById(R.id.cardCabecerasFirmas));
+        ActivityController<DetallesCH> pantalla = Robolectric.buildActivity(DetallesCH.class, shadowOf(cabeceras).getNextStartedActivityForResult().intent).setup();
+        DetallesCH detalles = pantalla.get();
+        assertTrue(cargado());
+        StandIn.tocar(fila(lista(detalles, R.id.listaFichajes), 0).findViewById(R.id.btnEditar));
+        Intent edicion = shadowOf(detalles).getNextStartedActivityForResult().intent;
+        ModificarCH modificar = abrir(ModificarCH.class, edicion);
+        for (int fecha : new int[] {R.id.btnFechaInicio, R.id.btnFechaFin}) {
+            StandIn.tocar(modificar.findViewById(fecha));
+            DatePickerDialog calendario = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            calendario.updateDate(2024, 2, 12);
+            StandIn.tocar(calendario.getButton(DatePickerDialog.BUTTON_POSITIVE));
+        }
+        StandIn.tocar(modificar.findViewById(R.id.button2));
+        assertTrue(dialogo("Tus cambios se han guardado correctamente"));
+        aceptar();
+
+        shadowOf(detalles).receiveResult(edicion, Activity.RESULT_OK, shadowOf(modificar).getResultIntent());
+        assertTrue(cargado());
+        assertEquals(0, lista(detalles, R.id.listaFichajes).getAdapter().getItemCount());
+        pantalla.pause().resume();
+        assertTrue(cargado());
+
+        // The entry goes back to 11/03, where unaSalidaAnteriorALaEntradaNoSeGuarda reads it.
+        assertTrue(StandIn.post("https://gestion-api.example/api/ModificaFichajeFirma", "nLinea", "10008", "codRecurso", "R002",
+                "codResponsable", "R001", "modificador", "R001", "fecha", "11/03/2024", "hora", "07:00", "fechaFin", "11/03/2024", "horaFin", "15:00").contains("OK"));
     }
 }

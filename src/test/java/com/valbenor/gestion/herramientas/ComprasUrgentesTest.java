@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -204,5 +206,26 @@ public class ComprasUrgentesTest {
         SeleccionarProveedor subcontrata = buscar(intent, R.id.radioNombre, "turia");
         assertNull(elegir(subcontrata, "Montajes Turia S.L."));
         assertFalse(shadowOf(subcontrata).getResultIntent().getBooleanExtra("avisarCompras", true));
+    }
+
+    @Test
+    public void alCambiarAUnaEmpresaSinObrasNoSeEnviaLaObraDeLaAnterior() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit()
+                .putString("usuario", "pedro").putString("cod_recurso", "R002").commit();
+        ComprasUrgentes compras = cargada(new Intent());
+        Spinner obras = compras.findViewById(R.id.spinnerObras);
+        obras.setSelection(1);
+        assertEquals("OB24001. Reforma eléctrica nave Almussafes", obras.getSelectedItem());
+
+        // pedro has no obras in NORT.
+        ((Spinner) compras.findViewById(R.id.spinnerEmpresas)).setSelection(1);
+        StandIn.esperar(() -> compras.findViewById(R.id.txtSinObras).getVisibility() == View.VISIBLE);
+        StandIn.tocar(compras.findViewById(R.id.radioMateriales));
+        StandIn.tocar(compras.findViewById(R.id.button4));
+        ((EditText) compras.findViewById(R.id.nombreNuevoProveedor)).setText("Grúas Horta S.L.");
+        ((EditText) compras.findViewById(R.id.cifNuevoProveedor)).setText("B46999999");
+        ((EditText) compras.findViewById(R.id.emailNuevoProveedor)).setText("grua@horta.example");
+        ((EditText) compras.findViewById(R.id.valorImporte)).setText("80");
+        assertEquals("No hay ninguna obra seleccionada.", enviar(compras));
     }
 }

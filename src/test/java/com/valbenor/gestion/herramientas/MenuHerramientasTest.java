@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -97,6 +98,22 @@ public class MenuHerramientasTest {
         List<String> averia = codigos(operacion(menu, R.id.cardInformarAveria));
         assertTrue(averia.containsAll(List.of("H006", "H013", "H014")) && !averia.contains("H004"));
         assertEquals(averia, codigos(operacion(menu, R.id.cardDarBaja)));
+    }
+
+    @Test
+    public void alVolverAlMenuSeVenOtraVezLasCategoriasYLasOperaciones() {
+        ActivityController<MenuHerramientasView> pantalla = Robolectric.buildActivity(MenuHerramientasView.class).setup();
+        MenuHerramientasView menu = pantalla.get();
+        RecyclerView categorias = menu.findViewById(R.id.listCategories);
+        View operaciones = menu.findViewById(R.id.scrollOperaciones);
+        assertTrue(StandIn.esperar(() -> operaciones.getVisibility() == View.VISIBLE));
+
+        StandIn.tocar(categorias.getChildAt(0).findViewById(R.id.cardGridItem));
+        assertEquals(CabecerasHerramientasView.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        pantalla.pause().stop().restart().resume();
+        // The loading panel slides in again, and out, before the menu shows again.
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.linearLoading).getVisibility());
+        assertTrue(StandIn.esperar(() -> operaciones.getVisibility() == View.VISIBLE && categorias.getVisibility() == View.VISIBLE));
     }
 
     static String texto(View fila, int id) {

@@ -21,6 +21,7 @@ import com.valbenor.gestion.Activities.Personal.PartesTrabajo.PartesTrabajoView;
 import com.valbenor.gestion.R;
 import com.valbenor.gestion.StandIn;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,5 +95,29 @@ public class DetalleParteTest {
         deslizar(lista, fila(lista, R.id.txtCodObra, "OB24003"));
         assertEquals("¿Deseas eliminar este parte?", mensaje());
         pulsar(DialogInterface.BUTTON_NEGATIVE);
+    }
+
+    @Test
+    public void trasBorrarUnParteElDeUnResponsableSigueSinPoderBorrarse() throws Exception {
+        // A Sunday with ana's own parte first and then one the office inserted for her.
+        String propio = StandIn.post("https://api.example/api/codeunits/wspartes/InsertarParte", "empresa", "VALB", "recurso", "R001",
+                "fecha", "17/03/2024", "horas", "4#0#0#0#0#0#0#0#0#07:00#11:00", "obra", "OB24002", "fase", "F2402-02");
+        String ajeno = StandIn.post("https://api.example/api/codeunits/wspartes/InsertarParte", "empresa", "VALB", "recurso", "R001",
+                "fecha", "17/03/2024", "horas", "2#0#0#0#0#0#0#0#0#11:00#13:00", "obra", "OB24003", "insertador", "R000");
+        assertTrue(propio + ajeno, propio.contains("OK#") && ajeno.contains("OK#"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetalleParteView.class)
+                .putExtra("fecha", "Domingo\n17/03/24").putExtra("tipoParte", "H3");
+        RecyclerView lista = abrir(intent).findViewById(R.id.listaPartes);
+
+        deslizar(lista, fila(lista, R.id.txtCodObra, "OB24002"));
+        pulsar(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(StandIn.esperar(() -> lista.getAdapter().getItemCount() == 1));
+        deslizar(lista, fila(lista, R.id.txtCodObra, "OB24003"));
+        assertEquals("No puedes eliminar un parte creado por un responsable", mensaje());
+        pulsar(DialogInterface.BUTTON_POSITIVE);
+
+        // The day is left as it was.
+        StandIn.post("https://servicio.example/api/codeunits/wspartes/BorrarParteH3", "empresa", "VALB",
+                "linea", new JSONObject(ajeno).getString("content").substring(3));
     }
 }

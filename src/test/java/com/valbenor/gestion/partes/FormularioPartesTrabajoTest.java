@@ -215,4 +215,14 @@ public class FormularioPartesTrabajoTest {
         assertEquals("REVISION. Revisión periódica", f.spinnerFamilias.getAdapter().getItem(1));
         assertEquals("No hay fases", f.inputFase.getHint().toString());
     }
+
+    @Test
+    public void unPuntoSoloEnLasHorasDejaElTotalComoEstaba() {
+        FormularioPartesTrabajoView f = abrir("R001", "VALB");
+        TextView total = f.findViewById(R.id.totalHoras);
+        f.hNormales.setText("8");
+        assertEquals("8.00 horas", total.getText().toString());
+        f.hNormales.setText(".");
+        assertEquals("8.00 horas", total.getText().toString());
+    }
 }
