@@ -79,7 +79,7 @@ public class AdapterCabecerasCH extends RecyclerView.Adapter<AdapterCabecerasCH.
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cabecera_ch, null,false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cabecera_ch, parent,false);
         // Keeps the last inflated row so enviarFirma can anchor its Snackbar to it.
         this.v=v;
         return new MyViewHolder(v,activity);
@@ -129,12 +129,13 @@ public class AdapterCabecerasCH extends RecyclerView.Adapter<AdapterCabecerasCH.
             valorHoras = horasPorFechas.get(horasPorFechas.keySet().toArray()[position]).toString();
 
             // Keys look like yyyy-MM-ddTHH:mm:ss and are shown as weekday name plus dd/MM/yyyy. If
-            // parsing fails, labelFecha keeps whatever text it already had.
+            // parsing fails, labelFecha is left empty.
             SimpleDateFormat displayFormat = new SimpleDateFormat("EEEE dd/MM/yyyy");
             SimpleDateFormat parseFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             SimpleDateFormat format_original = new SimpleDateFormat("dd/MM/yyyy");
             Date date;
             String fecha = "";
+            labelFecha.setText("");
             try {
                 date = parseFormat.parse(valorFecha);
                 fecha = displayFormat.format(date);
@@ -159,7 +160,9 @@ public class AdapterCabecerasCH extends RecyclerView.Adapter<AdapterCabecerasCH.
      */
     public void enviarFirma(final int position){
         /* Se instancia el request queue */
-        queue = Volley.newRequestQueue(context);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context);
+        }
         SharedPreferences sharedPreferences = context.getSharedPreferences("myPrefs",Context.MODE_PRIVATE);
         // If cod_recurso is not stored, this falls back to "1". It is sent as codUsuario (the
         // responsable who validates), as validate-all sends it.
@@ -199,9 +202,11 @@ public class AdapterCabecerasCH extends RecyclerView.Adapter<AdapterCabecerasCH.
                 } catch (JSONException e) {
                     dialog.dismiss();
                     e.printStackTrace();
+                    muestraAlert("Respuesta del servidor", "No se pudo interpretar la respuesta del servidor.");
                 } catch (Exception e){
                     dialog.dismiss();
                     e.printStackTrace();
+                    muestraAlert("Respuesta del servidor", "No se pudo interpretar la respuesta del servidor.");
                 }
             }
         }, new Response.ErrorListener() {

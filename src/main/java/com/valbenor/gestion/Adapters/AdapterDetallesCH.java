@@ -77,7 +77,7 @@ public class AdapterDetallesCH extends RecyclerView.Adapter<AdapterDetallesCH.My
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the inflater applies no layout params from the item
         // root. RecyclerView gives the row its default params instead.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detalle_ch,null,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detalle_ch,parent,false);
 
         return new MyViewHolder(view, activity);
     }
@@ -210,7 +210,11 @@ public class AdapterDetallesCH extends RecyclerView.Adapter<AdapterDetallesCH.My
             SimpleDateFormat formatoFecha = new SimpleDateFormat("dd/MM/yy");
             SimpleDateFormat formatoHora = new SimpleDateFormat("HH:mm");
             // All four parses share one try, so the first one that fails skips the rest. The
-            // fields after it keep their previous text.
+            // fields after it are left empty.
+            fechaEntrada.setText("");
+            fechaSalida.setText("");
+            horaEntrada.setText("");
+            horaSalida.setText("");
             try {
                 Date dateFechaEntrada = formatoEntrada.parse(valorFechaEntrada);
                 String fechaEntradaFormat = formatoFecha.format(dateFechaEntrada);

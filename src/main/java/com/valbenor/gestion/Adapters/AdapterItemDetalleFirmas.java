@@ -101,7 +101,7 @@ public class AdapterItemDetalleFirmas extends  RecyclerView.Adapter<AdapterItemD
 
         LinearLayout.LayoutParams params;
 
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detalle_firma, null, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detalle_firma, parent, false);
         // Reduced rows get a fixed height in pixels of 30 plus 80 per remaining header; for
         // example, 5 headers give 430.
         if(reducir){
@@ -160,6 +160,13 @@ public class AdapterItemDetalleFirmas extends  RecyclerView.Adapter<AdapterItemD
         public void asignarValores(String clave, String valor){
 
             labelClave.setText(clave);
+
+            // A row hidden by an earlier binding gets its height and visibility back.
+            if(itemView.getVisibility() == View.GONE){
+                itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                        reducir ? (30 + cabeceras.length*80) : LinearLayout.LayoutParams.WRAP_CONTENT));
+                itemView.setVisibility(View.VISIBLE);
+            }
 
             // A "Documento" row shows only the attachment button. A value of "-" means no
             // document, so the row collapses to zero height and is hidden.

@@ -64,6 +64,7 @@ import com.valbenor.gestion.Activities.Personal.Gastos;
 import com.valbenor.gestion.Adapters.AdapterOperarios;
 import com.valbenor.gestion.Adapters.ListaFotosAdapter;
 import com.valbenor.gestion.DTO.conceptoGastoDTO;
+import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.Global.Global;
 import com.valbenor.gestion.Global.HelperImagenes;
 import com.valbenor.gestion.Objetos.Deslizando.BorrarFotosDeslizando;
@@ -164,12 +165,29 @@ public class FormularioNuevoTicket extends DialogFragment {
      * only while this is true.
      */
     boolean pesoOk = true;
+    private RequestQueue colaSuministros;
+    private ItemTouchHelper helperOperarios;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (colaSuministros != null) colaSuministros.stop();
+        super.onDestroy();
     }
 
     @Override
@@ -383,16 +401,18 @@ public class FormularioNuevoTicket extends DialogFragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 // Index 0 is the placeholder and codigosDelegacion[0] is null, so it is never
-                // read. Any real pick clears the chosen work, so a work from another delegation
-                // can't stay selected.
+                // read. Any real pick of another delegation clears the chosen work, so a work from
+                // another delegation can't stay selected.
                 if (i != 0) {
                     seleccionarObra.setVisibility(View.VISIBLE);
+                    if (codigosDelegacion[i].equals(codigoDelegacion)) return;
                     codigoDelegacion = codigosDelegacion[i];
                     obra = "";
                     obraSeleccionada.setText("");
                     descObraSeleccionada.setText("");
                     fases.setVisibility(View.GONE);
                 } else {
+                    codigoDelegacion = null;
                     seleccionarObra.setVisibility(View.GONE);
                     obras1.setVisibility(View.GONE);
                     obras2.setVisibility(View.GONE);
@@ -405,6 +425,7 @@ public class FormularioNuevoTicket extends DialogFragment {
 
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
+                codigoDelegacion = null;
                 seleccionarObra.setVisibility(View.GONE);
                 obras1.setVisibility(View.GONE);
                 obras2.setVisibility(View.GONE);
@@ -474,7 +495,7 @@ public class FormularioNuevoTicket extends DialogFragment {
     private void cargarDelegaciones() {
         final AlertDialog loader = muestraLoader("Cargando delegaciones...");
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, URL_DELEGACIONES,
                 new Response.Listener<String>() {
@@ -593,7 +614,7 @@ public class FormularioNuevoTicket extends DialogFragment {
 
     private void cargarConceptos() {
         final AlertDialog loader = muestraLoader("Cargando conceptos...");
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, URL_CONCEPTOS,
                 new Response.Listener<String>() {
@@ -667,7 +688,8 @@ public class FormularioNuevoTicket extends DialogFragment {
 
     private void cargarSuministros(){
         final AlertDialog loader = muestraLoader("Cargando suministros...");
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (colaSuministros == null) colaSuministros = Volley.newRequestQueue(context);
+        RequestQueue queue = colaSuministros;
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, URL_SUMINISTROS,
                 new Response.Listener<String>() {
@@ -735,7 +757,7 @@ public class FormularioNuevoTicket extends DialogFragment {
     private void getFases() {
         final AlertDialog loader = muestraLoader("Cargando fases de obra...");
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, URL_FASES,
                 new Response.Listener<String>() {
@@ -816,7 +838,6 @@ public class FormularioNuevoTicket extends DialogFragment {
     public void borrarTrabajador(int posicion) {
         operarios.remove(posicion);
 
-        listaOperarios.removeViewAt(posicion);
         mAdapter.notifyItemRemoved(posicion);
         mAdapter.notifyItemRangeChanged(posicion, operarios.size());
     }
@@ -835,7 +856,6 @@ public class FormularioNuevoTicket extends DialogFragment {
     public void borrarFoto(int posicion) {
         myPictures.remove(posicion);
 
-        listaFotos.removeViewAt(posicion);
         listaFotosAdapter.notifyItemRemoved(posicion);
         listaFotosAdapter.notifyItemRangeChanged(posicion, myPictures.size());
     }
@@ -858,6 +878,7 @@ public class FormularioNuevoTicket extends DialogFragment {
                 photoFile = createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
+                Toast.makeText(context, "No se ha podido crear el archivo de la foto", Toast.LENGTH_LONG).show();
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
@@ -927,7 +948,9 @@ public class FormularioNuevoTicket extends DialogFragment {
 
                         mAdapter = new AdapterOperarios(context, operarios, getActivity(), this);
                         listaOperarios.setAdapter(mAdapter);
-                        new ItemTouchHelper(new BorrarOperarioDeslizando((AdapterOperarios) mAdapter)).attachToRecyclerView(listaOperarios);
+                        if (helperOperarios != null) helperOperarios.attachToRecyclerView(null);
+                        helperOperarios = new ItemTouchHelper(new BorrarOperarioDeslizando((AdapterOperarios) mAdapter));
+                        helperOperarios.attachToRecyclerView(listaOperarios);
 
                     } else
                         Toast.makeText(context, "Ya has incluido a ese/a trabajador/a", Toast.LENGTH_LONG).show();
@@ -1121,10 +1144,10 @@ public class FormularioNuevoTicket extends DialogFragment {
                 // spinner with no adapter yet gives a null item, and the caught
                 // NullPointerException also ends as "-".
                 if (fases.getSelectedItemPosition() != 0) {
-                    // split takes a regular expression, so ". " matches any character followed by
-                    // a space, and the part before the first match is taken as the phase code. For
+                    // split takes a regular expression, so the dot is escaped to match only ". ",
+                    // and the part before the first match is taken as the phase code. For
                     // an item "10. Desc" that is "10".
-                    enviaFase = fases.getSelectedItem().toString().split(". ")[0];
+                    enviaFase = fases.getSelectedItem().toString().split("\\. ")[0];
                 } else {
                     enviaFase = "-";
                 }
@@ -1206,7 +1229,7 @@ public class FormularioNuevoTicket extends DialogFragment {
             // The loader can't be cancelled by the user, so every response path dismisses it.
             final AlertDialog loader = muestraLoader("Enviando ticket de gastos...");
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = APIHelper.obtenerCola(context);
 
             final String finalEnviaComensales = enviaComensales;
             final String finalEnviaFase = enviaFase;
@@ -1302,6 +1325,7 @@ public class FormularioNuevoTicket extends DialogFragment {
             };
             // 60 s timeout, and Volley never resends the ticket.
             postRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1));
+            crearPDF();
             if(pesoOk){
                 queue.add(postRequest);
             }else{
@@ -1316,7 +1340,12 @@ public class FormularioNuevoTicket extends DialogFragment {
      */
     private void setPic(Intent data) {
         HelperImagenes helperImagenes = new HelperImagenes(context);
-        myPictures.add(helperImagenes.setPic(data, mCurrentPhotoPath));
+        Bitmap foto = helperImagenes.setPic(data, mCurrentPhotoPath);
+        if (foto == null) {
+            Toast.makeText(context, "No se ha podido cargar la foto", Toast.LENGTH_LONG).show();
+            return;
+        }
+        myPictures.add(foto);
 
         listaFotosAdapter = new ListaFotosAdapter(context, myPictures, getActivity(), this);
 
@@ -1449,7 +1478,7 @@ public class FormularioNuevoTicket extends DialogFragment {
         boolean todoOk = true;
 
         // Los conceptos cuyo texto contiene "00" (dietas) van con importe 0
-        if (importe.getText().toString().length() <= 0) {
+        if (importe.getText().toString().length() <= 0 || importe.getText().toString().equals(".")) {
             if (!btnSeleccionarConcepto.getText().toString().contains("00")) {
                 errores += "- Importe.\n";
                 todoOk = false;

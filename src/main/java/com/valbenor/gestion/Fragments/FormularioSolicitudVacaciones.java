@@ -114,6 +114,13 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
     private static final String URL_ENVIAR_SOLICITUD        = "https://ws.example/api/wsgestion/InsertaPeticionVacaciones";
     private static final String URL_COMPROBAR_DISPONIBILIDAD = "https://ws.example/api/wsgestion/ComprobarDisponibilidad";
 
+    private static RequestQueue colaPeticiones;
+
+    private static RequestQueue obtenerCola(Context context) {
+        if (colaPeticiones == null) colaPeticiones = Volley.newRequestQueue(context.getApplicationContext());
+        return colaPeticiones;
+    }
+
     public interface FormularioSolicitudVacacionesListener {
         void onButtonClicked(String cod_recurso);
     }
@@ -121,8 +128,17 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
         // The dialog uses the app theme instead of a dialog theme.
         setStyle(STYLE_NORMAL, R.style.AppTheme);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     @Nullable
@@ -337,7 +353,9 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
             File photoFile = null;
             try {
                 photoFile = createImageFile();
-            } catch (IOException ex) { }
+            } catch (IOException ex) {
+                Toast.makeText(context, "No se ha podido crear el archivo de la foto", Toast.LENGTH_LONG).show();
+            }
             // Continue only if the File was successfully created
             if (photoFile != null) {
                 // The authority must match the FileProvider declared for the app, or getUriForFile
@@ -540,6 +558,10 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
         HelperImagenes helperImagenes = new HelperImagenes(context);
 
         Bitmap rotatedBitmap = helperImagenes.setPic(data, mCurrentPhotoPath);
+        if (rotatedBitmap == null) {
+            Toast.makeText(context, "No se ha podido cargar la foto", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         myPictures.add(rotatedBitmap);
 
@@ -556,7 +578,6 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
      */
     public void borrarFoto(int position) {
         myPictures.remove(position);
-        listaFotos.removeViewAt(position);
         listaFotosAdapter.notifyItemRemoved(position);
         listaFotosAdapter.notifyItemRangeChanged(position, myPictures.size());
     }
@@ -611,7 +632,7 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
             if (comprobarDisponibilidad.getText().equals("Comprobar disponibilidad")) {
                 final AlertDialog dialog = muestraLoader("Comprobando disponibilidad de vacaciones...");
 
-                RequestQueue queue = Volley.newRequestQueue(view.getContext());
+                RequestQueue queue = obtenerCola(view.getContext());
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_COMPROBAR_DISPONIBILIDAD,
                         new Response.Listener<String>() {
                             @Override
@@ -654,6 +675,7 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
                                 }
                                 catch (JSONException e) {
                                     e.printStackTrace();
+                                    muestraAlert("Error en la comprobación", "No se ha podido comprobar la disponibilidad de tus vacaciones.");
                                 }
                             }
                         },
@@ -716,7 +738,7 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
         final AlertDialog dialog = muestraLoader("Realizando solicitud de vacaciones...");
 
         // AHORA ENVIO LA SOLICITUD REALMENTE
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = obtenerCola(context);
         // This is a final copy so the anonymous request below can read it.
         final String finalTipoLicencia = tipoLicenciaMandar;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_ENVIAR_SOLICITUD,
@@ -745,6 +767,7 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
                                 }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            muestraAlert("Error en el envío de la solicitud", "No se ha podido confirmar si tu solicitud se ha enviado.");
                         }
                     }
                 },
@@ -820,7 +843,7 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
     public void obtenerTiposLicencia() {
         final AlertDialog dialog = muestraLoader("Cargando tipos de licencia...");
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, ("https://ws.example/"+"api/codeunits/wspartes/ObtenerTiposLicencia"),
                 new Response.Listener<String>() {
                     @Override

@@ -64,6 +64,7 @@ public class HelperImagenes {
 
         Bitmap rotatedBitmap;
         Bitmap bitmap = BitmapFactory.decodeFile(currentPhotoPath, bmOptions);
+        if (bitmap == null) return null;
         Matrix matrix = new Matrix();
 
         if (photoW < photoH) {
@@ -101,6 +102,9 @@ public class HelperImagenes {
                 stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (imagenEscalada == null) {
+                return null;
             }
 
             Bitmap rotatedBitmap;
@@ -166,6 +170,7 @@ public class HelperImagenes {
                 FileUtils.copyFile(origen, destino);
             } catch (IOException e1) {
                 e1.printStackTrace();
+                throw e1;
             }
 
             int tamaño = (int) destino.length();

@@ -52,6 +52,9 @@ public class HelperImagenesV2 {
         stream = context.getContentResolver().openInputStream(uri);
         Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
         stream.close();
+        if (bitmap == null) {
+            throw new IOException("No se pudo decodificar la imagen: " + uri);
+        }
 
         float factor = Math.min(1f, Math.min((float) ANCHO_MAXIMO / bitmap.getWidth(), (float) ALTO_MAXIMO / bitmap.getHeight()));
         Bitmap escalada = Bitmap.createScaledBitmap(bitmap,
@@ -62,9 +65,9 @@ public class HelperImagenesV2 {
         File storageDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File copia = File.createTempFile("OPT_" + System.currentTimeMillis() + "_", ".jpg", storageDir);
 
-        FileOutputStream fos = new FileOutputStream(copia);
-        escalada.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(copia)) {
+            escalada.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+        }
 
         if (escalada != bitmap) {
             bitmap.recycle();

@@ -287,7 +287,7 @@ public class ComprasUrgentes extends AppCompatActivity {
      *************************************************************************************************/
     private void getImporteMaximo(){
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mRequestQueue = queue;
         StringRequest importeReq = new StringRequest(Request.Method.POST, URL_OBTENER_IMPORTE_MAXIMO, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -345,9 +345,13 @@ public class ComprasUrgentes extends AppCompatActivity {
     private void enviarCompra(){
 
         final Global global = new Global(this);
+        if (listadoObras.getSelectedItem() == null){
+            global.muestraAlert("No se ha podido enviar la compra urgente", "No hay ninguna obra seleccionada.").show();
+            return;
+        }
         final androidx.appcompat.app.AlertDialog loader = global.muestraLoader("Enviando compra urgente...");
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mRequestQueue = queue;
         StringRequest compraReq = new StringRequest(Request.Method.POST, URL_ENVIAR_COMPRA_URGENTE, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -392,7 +396,7 @@ public class ComprasUrgentes extends AppCompatActivity {
                 params.put("urlEmpresa", urlEmpresas[listadoEmpresas.getSelectedItemPosition()]);
                 // The obra and fase codes are taken as getFases takes them; the fase only while
                 // its spinner is shown, as codigosFases keeps the previous obra's fases.
-                params.put("codObra", listadoObras.getSelectedItem().toString().split(". ")[0]);
+                params.put("codObra", listadoObras.getSelectedItem().toString().split("\\. ")[0]);
                 if (listadoFases.getVisibility() == View.VISIBLE){
                     params.put("codFase", codigosFases[listadoFases.getSelectedItemPosition()]);
                 }
@@ -424,7 +428,7 @@ public class ComprasUrgentes extends AppCompatActivity {
      *************************************************************************************************/
     private void getEmpresas(){
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mRequestQueue = queue;
         StringRequest empresasReq = new StringRequest(Request.Method.POST, URL_OBTENER_EMPRESAS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -503,7 +507,7 @@ public class ComprasUrgentes extends AppCompatActivity {
      *************************************************************************************************/
     private void getObras(){
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mRequestQueue = queue;
         StringRequest obrasReq = new StringRequest(Request.Method.POST, URL_OBTENER_OBRAS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -516,7 +520,7 @@ public class ComprasUrgentes extends AppCompatActivity {
                     esServicio = new String[jObjObras.length() + 1];
                     esServicio[0] = "";
 
-                    if (obras.length > 0){
+                    if (jObjObras.length() > 0){
                         muestraObras(true);
                         int p = 0;
                         for (int i = 0; i < jObjObras.length(); i++) {
@@ -549,6 +553,7 @@ public class ComprasUrgentes extends AppCompatActivity {
                         listadoObras.setSelection(0);
                     } else {
                         muestraObras(false);
+                        listadoObras.setAdapter(null);
                     }
 
                 } catch (JSONException e) {
@@ -592,7 +597,7 @@ public class ComprasUrgentes extends AppCompatActivity {
      *************************************************************************************************/
     public void getFases(){
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mRequestQueue = queue;
         StringRequest fasesReq = new StringRequest(Request.Method.POST, URL_OBTENER_FASES, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -663,8 +668,8 @@ public class ComprasUrgentes extends AppCompatActivity {
                 params.put("urlEmpresa", urlEmpresas[listadoEmpresas.getSelectedItemPosition()]);
                 // The obra code is taken from the "NumeroObra. DescripcionObra" label built in
                 // getObras, so changing that label format changes what is sent here.
-                params.put("codObra", listadoObras.getSelectedItem().toString().split(". ")[0]);
-                Log.d("Obra con fases", listadoObras.getSelectedItem().toString().split(". ")[0]);
+                params.put("codObra", listadoObras.getSelectedItem().toString().split("\\. ")[0]);
+                Log.d("Obra con fases", listadoObras.getSelectedItem().toString().split("\\. ")[0]);
                 Log.d("Empresa", listadoEmpresas.getSelectedItem().toString());
                 Log.d("UrlEmpresa", urlEmpresas[listadoEmpresas.getSelectedItemPosition()]);
                 return params;
@@ -682,9 +687,10 @@ public class ComprasUrgentes extends AppCompatActivity {
         // Reset before the request, so until the response arrives seleccionarEmail sees an empty
         // list. This is the only place direcciones is assigned, so before the first call it is
         // null.
-        direcciones = new ArrayList<>();
+        final ArrayList<DireccionProveedor> listaDirecciones = new ArrayList<>();
+        direcciones = listaDirecciones;
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mRequestQueue = queue;
         StringRequest emailsReq = new StringRequest(Request.Method.POST, URL_OBTENER_EMAILS_PROV, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -715,7 +721,7 @@ public class ComprasUrgentes extends AppCompatActivity {
                             String mail = textoDireccion.getString("Email");
 
                             DireccionProveedor direccion = new DireccionProveedor(direcc, pobl, tel, cont, mail);
-                            direcciones.add(direccion);
+                            listaDirecciones.add(direccion);
 
                         }
                     }
@@ -819,6 +825,7 @@ public class ComprasUrgentes extends AppCompatActivity {
      * seleccionarProveedor
      *************************************************************************************************/
     public void seleccionarProveedor(View view) {
+        if (listadoEmpresas.getSelectedItem() == null) return;
         Intent i = new Intent(this, SeleccionarProveedor.class);
         i.putExtra("empresa", listadoEmpresas.getSelectedItem().toString());
         i.putExtra("urlEmpresa", urlEmpresas[listadoEmpresas.getSelectedItemPosition()]);
@@ -1012,6 +1019,12 @@ public class ComprasUrgentes extends AppCompatActivity {
     /*************************************************************************************************
      * onSupportNavigateUp
      *************************************************************************************************/
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
+    }
+
     @Override
     public boolean onSupportNavigateUp() {
         // Closes this screen and returns to the previous one instead of navigating to a declared

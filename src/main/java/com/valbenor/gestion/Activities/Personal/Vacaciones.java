@@ -66,6 +66,7 @@ public class Vacaciones extends AppCompatActivity {
 
     private static final String URL_HISTORIAL_VACACIONES = "https://rrhh-api.example/api/ObtenerListaVacaciones";
     private static final String URL_BORRAR_VACACIONES = "https://rrhh-api.example/api/BorrarSolicitud";
+    private RequestQueue colaPeticiones;
 
     /**
      * Only kept in memory, so the local-holiday warning shows once per activity instance and again
@@ -149,7 +150,7 @@ public class Vacaciones extends AppCompatActivity {
         //Necesario para que se muestre el Loader-
         final AlertDialog loader = muestraLoader("Cargando historial de vacaciones...");
         //La comunicación será por POST và VOLLEY
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = obtenerCola();
         //Una request diferente por cada api
         StringRequest sr = new StringRequest(Request.Method.POST, URL_HISTORIAL_VACACIONES, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -265,7 +266,7 @@ public class Vacaciones extends AppCompatActivity {
         //Mostrar el loader
         final AlertDialog loader = muestraLoader("Eliminando solicitud de vacaciones...");
         //La comunicación será por POST và VOLLEY
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = obtenerCola();
         //Una request diferente por cada api
         StringRequest sr = new StringRequest(Request.Method.POST, URL_BORRAR_VACACIONES, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -284,6 +285,7 @@ public class Vacaciones extends AppCompatActivity {
                         mAdapter.notifyDataSetChanged();
                         muestraAlert("Solicitud cancelada", "Tu solicitud de vacaciones se ha eliminado correctamente.");
                     } else {
+                        mAdapter.notifyDataSetChanged();
                         muestraAlert("Fallo al cancelar solicitud", "Tu solicitud no ha podido cancelarse.\nSe ha registrado una incidencia en el sistema y nos pondremos en contacto contigo lo antes posible.");
                         //Registrar incicencia con qué pasó, quién, código de recurso
                         String tipoCaptura = "app:Portal Personal|modulo:Vacaciones|captura:Error borrando solicitud";
@@ -297,6 +299,7 @@ public class Vacaciones extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mAdapter.notifyDataSetChanged();
                     muestraAlert("Fallo al cancelar solicitud", "Tu solicitud no ha podido cancelarse.\nSe ha registrado una incidencia en el sistema y nos pondremos en contacto contigo lo antes posible.");
                     //Registrar incicencia con qué pasó, quién, código de recurso
                     String tipoCaptura = "app:Portal Personal|modulo:Vacaciones|captura:Error borrando solicitud";
@@ -312,6 +315,7 @@ public class Vacaciones extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Log.d(" ERROR RESPONSE", error.toString());
                 loader.dismiss();
+                mAdapter.notifyDataSetChanged();
                 //Registrar incicencia con qué pasó, quién, código de recurso
                 String tipoCaptura = "app:Portal Personal|modulo:Vacaciones|captura:Error borrando solicitud|Fallo HTTP y no es por problemas de red";
                 String accaion = "Comprobar que el servicio web esté reiniciado.";
@@ -442,6 +446,17 @@ public class Vacaciones extends AppCompatActivity {
                     }).create();
             builder.show();
         }
+    }
+
+    private RequestQueue obtenerCola() {
+        if (colaPeticiones == null) colaPeticiones = Volley.newRequestQueue(getApplicationContext());
+        return colaPeticiones;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (colaPeticiones != null) colaPeticiones.stop();
+        super.onDestroy();
     }
 
     public void enviarMetricaAcceso(){

@@ -115,8 +115,17 @@ public class AlbaranesCompra extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+    }
+
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
         setContentView(R.layout.activity_albaranes_entrada);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -281,6 +290,7 @@ public class AlbaranesCompra extends AppCompatActivity {
                     Log.d("RESP REGISTRO ALB", response2);
 
                     dialog.dismiss();
+                    queue.stop();
 
                     // Success is any response body containing "OK#" anywhere. Every other body
                     // counts as a refusal and is shown to the user word for word.
@@ -314,6 +324,7 @@ public class AlbaranesCompra extends AppCompatActivity {
 
                     Log.d(" ERROR REGISTRO ALB", error.toString());
                     dialog.dismiss();
+                    queue.stop();
                     // Every Volley error, including a timeout, gets the same connectivity message.
                     muestraAlert("No se pueden registar el albarán", "Necesitas conexión a internet para realizar esta acción.");
 
@@ -387,6 +398,7 @@ public class AlbaranesCompra extends AppCompatActivity {
                 queue.add(strReq);
             }else{
                 dialog.dismiss();
+                queue.stop();
             }
         }
     }
@@ -413,7 +425,6 @@ public class AlbaranesCompra extends AppCompatActivity {
     public void borrarFoto(int index){
 
         myPictures.remove(index);
-        listaFotos.removeViewAt(index);
         listaFotosAdapter.notifyItemRemoved(index);
         listaFotosAdapter.notifyItemRangeChanged(index, myPictures.size());
     }
@@ -434,7 +445,7 @@ public class AlbaranesCompra extends AppCompatActivity {
             try{
                 photoFile = createImageFile();
             }catch(IOException ioe){
-
+                Toast.makeText(this, "No se ha podido crear el archivo de la foto", Toast.LENGTH_LONG).show();
             }
 
             if(photoFile != null) {
@@ -512,7 +523,12 @@ public class AlbaranesCompra extends AppCompatActivity {
 
         HelperImagenes helperImagenes = new HelperImagenes(this);
 
-        myPictures.add(helperImagenes.setPic(intent, mCurrentPhotoPath));
+        Bitmap foto = helperImagenes.setPic(intent, mCurrentPhotoPath);
+        if (foto == null) {
+            Toast.makeText(this, "No se ha podido cargar la foto", Toast.LENGTH_LONG).show();
+            return;
+        }
+        myPictures.add(foto);
 
         listaFotosAdapter = new ListaFotosAdapter(this, myPictures, this, this);
         listaFotos.setAdapter(listaFotosAdapter);

@@ -49,9 +49,12 @@ public class CabecerasCH extends AppCompatActivity
 
     private static final String URL_FIRMAR_DOCUMENTO = "https://servicio.example/api/FirmarDocumento";
 
+    private static RequestQueue colaPeticiones;
+
     private RecyclerView listaCabeceras;
 
     private RecyclerView.Adapter mAdapter;
+    private ItemTouchHelper itemTouchHelper;
     private RecyclerView.LayoutManager layoutManager;
     private Toolbar toolbar;
     ArrayList<CabeceraControlHorario> cabecerasControlHorario;
@@ -234,13 +237,15 @@ public class CabecerasCH extends AppCompatActivity
     {
         // RECARGAR LOS FICHAJES:
         final AlertDialog dialog = muestraLoader("Cargando...");
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (colaPeticiones == null) colaPeticiones = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = colaPeticiones;
         StringRequest sr = new StringRequest(Request.Method.POST, URL_ACTUALIZAR_CAMBIOS, new Response.Listener<String>()
         {
             @Override
             public void onResponse(String response)
             {
                 Log.d("RECARGAR", response);
+                final ArrayList<CabeceraControlHorario> anteriores = cabecerasControlHorario;
                 try
                 {
                     JSONObject received = new JSONObject(response);
@@ -248,8 +253,8 @@ public class CabecerasCH extends AppCompatActivity
                     Log.d("RECARGAR", ""+jArray.length());
                     cabecerasControlHorario = new ArrayList<>();
 
-                    // A missing key throws JSONException and ends parsing. The field then holds a
-                    // partly filled list, while the grouping, adapter and button stay as they
+                    // A missing key throws JSONException and ends parsing. The previous list is
+                    // then restored, while the grouping, adapter and button stay as they
                     // were.
                     for(int i = 0; i < jArray.length(); i++)
                     {
@@ -293,7 +298,8 @@ public class CabecerasCH extends AppCompatActivity
                     listaCabeceras.setAdapter(mAdapter);
 
                     // Deslizado para firmar:
-                    ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new FirmarCHDeslizando((AdapterCabecerasCH) mAdapter, CabecerasCH.this));
+                    if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+                    itemTouchHelper = new ItemTouchHelper(new FirmarCHDeslizando((AdapterCabecerasCH) mAdapter, CabecerasCH.this));
                     itemTouchHelper.attachToRecyclerView(listaCabeceras);
 
                     // horasPorFecha is empty exactly when no header survived the filter.
@@ -304,6 +310,8 @@ public class CabecerasCH extends AppCompatActivity
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    cabecerasControlHorario = anteriores;
+                    muestraAlert("Error al cargar", "La respuesta del servidor no tiene el formato esperado.");
                 }
                 dialog.dismiss();
             }
@@ -373,7 +381,8 @@ public class CabecerasCH extends AppCompatActivity
      */
     public void firmaMasiva()
     {
-        RequestQueue queue = Volley.newRequestQueue(CabecerasCH.this);
+        if (colaPeticiones == null) colaPeticiones = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = colaPeticiones;
 
         SharedPreferences sp = getSharedPreferences("myPrefs", 0);
         final String codRecurso = sp.getString("cod_recurso","1");
@@ -400,7 +409,7 @@ public class CabecerasCH extends AppCompatActivity
                     dialog.dismiss();
 
                     // "ERROR" is checked before "OK", so a message containing both is shown as an
-                    // error. A message with neither only closes the loader and shows nothing.
+                    // error. A message with neither is shown as an error too.
                     if(mensaje.contains("ERROR"))
                     {
                         dialog.dismiss();
@@ -426,12 +435,17 @@ public class CabecerasCH extends AppCompatActivity
                                 }).create();
                         builder.show();
                     }
+                    else
+                    {
+                        muestraAlert("Error al validar", mensaje);
+                    }
 
                 }
                 catch (JSONException e)
                 {
                     dialog.dismiss();
                     e.printStackTrace();
+                    muestraAlert("Error al validar", "La respuesta del servidor no tiene el formato esperado.");
                 }
                 catch (Exception e)
                 {

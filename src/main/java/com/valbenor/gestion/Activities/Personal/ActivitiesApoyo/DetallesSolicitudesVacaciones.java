@@ -116,8 +116,23 @@ public class DetallesSolicitudesVacaciones extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+    }
+
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
         setContentView(R.layout.activity_detalles_solicitudes_vacaciones);
 
         toolbar = findViewById(R.id.toolbar);
@@ -276,6 +291,7 @@ public class DetallesSolicitudesVacaciones extends AppCompatActivity {
             try {
                 photoFile = createImageFile();
             } catch (IOException ex) {
+                Toast.makeText(DetallesSolicitudesVacaciones.this, "No se ha podido crear el archivo de la foto", Toast.LENGTH_LONG).show();
             }
             if (photoFile != null) {
                 // The authority must match the FileProvider declared for the app, and photoFile
@@ -501,6 +517,10 @@ public class DetallesSolicitudesVacaciones extends AppCompatActivity {
         HelperImagenes helperImagenes = new HelperImagenes(DetallesSolicitudesVacaciones.this);
 
         Bitmap bitmapFix = helperImagenes.setPic(imageReturnedIntent, mCurrentPhotoPath);
+        if (bitmapFix == null) {
+            Toast.makeText(DetallesSolicitudesVacaciones.this, "No se ha podido cargar la foto", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         myPictures.add(bitmapFix);
 
@@ -515,7 +535,6 @@ public class DetallesSolicitudesVacaciones extends AppCompatActivity {
         // The list is shrunk before notifying the adapter. notifyItemRangeChanged then rebinds the
         // items that shifted up into posicion and beyond.
         myPictures.remove(posicion);
-        listaFotos.removeViewAt(posicion);
         listaFotosAdapter.notifyItemRemoved(posicion);
         listaFotosAdapter.notifyItemRangeChanged(posicion, myPictures.size());
     }
@@ -601,8 +620,8 @@ public class DetallesSolicitudesVacaciones extends AppCompatActivity {
 
         AlertDialog dialog12 = muestraLoader("Enviando justificante...");
 
-        // This request uses a new queue created per call, not the activity's queue field.
-        RequestQueue colaPeticiones = Volley.newRequestQueue(this);
+        // This request uses the activity's queue field created in onCreate.
+        RequestQueue colaPeticiones = queue;
 
         StringRequest peticion = new StringRequest(
                 Request.Method.POST,
@@ -613,13 +632,15 @@ public class DetallesSolicitudesVacaciones extends AppCompatActivity {
                         Log.d("Enviar justificante", response);
                         dialog12.dismiss();
                         // "OK" is checked before "ERROR", so a reply containing both counts as
-                        // success. A reply containing neither closes the loader and shows nothing.
+                        // success. A reply containing neither is shown as the server's text.
                         if (response.contains("OK")) {
                             muestraAlert("Justificante enviado",
                                     "Tu justificante de licencia se ha enviado correctamente.");
 
                         } else if(response.contains("ERROR")){
                             muestraAlert("Algo no ha ido bien...", "El servidor dice:\n\n"+response);
+                        } else {
+                            muestraAlert("El servidor dice...", response);
                         }
                     }
                 },

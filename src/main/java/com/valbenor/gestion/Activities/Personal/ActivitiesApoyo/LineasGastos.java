@@ -26,6 +26,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.valbenor.gestion.Activities.ActivitiesApoyo.Ayudas.AyudasLineasGastos;
 import com.valbenor.gestion.Adapters.AdapterLineasGastos;
+import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.Objetos.Deslizando.BorrarLineasGastosDeslizando;
 import com.valbenor.gestion.Objetos.GEMA;
 import com.valbenor.gestion.Objetos.LineaGastos;
@@ -134,7 +135,7 @@ public class LineasGastos extends AppCompatActivity {
     public void traerListadoGastos() {
         final AlertDialog dialog = muestraLoader("Cargando tickets de gastos...");
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = APIHelper.obtenerCola(this);
 
         // Datos a leer del JSON
 
@@ -215,7 +216,7 @@ public class LineasGastos extends AppCompatActivity {
                 params.put("empresa", empresa);
                 params.put("numTicket", numeroTicket);
 
-                Log.d("PARAMS LINEA", params.toString());
+                Log.d("PARAMS LINEA", params.keySet().toString());
 
                 return params;
             }
@@ -278,7 +279,13 @@ public class LineasGastos extends AppCompatActivity {
         final AlertDialog dialog = muestraLoader("Eliminando ticket...");
 
         // PETICIÓN A BBDD - ELIMINAR LÍNEA DE TICKET GASTOS
-        RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            @Override
+            public void onRequestFinished(Request<Object> finishedRequest) {
+                queue.stop();
+            }
+        });
 
         StringRequest request = new StringRequest(Request.Method.POST, URL_BORRAR_TICKET, new Response.Listener<String>() {
             @Override

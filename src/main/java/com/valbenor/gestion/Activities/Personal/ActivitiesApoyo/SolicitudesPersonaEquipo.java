@@ -27,6 +27,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.valbenor.gestion.Activities.ActivitiesApoyo.Ayudas.AyudasSolicitudesPersonaEquipo;
 import com.valbenor.gestion.Adapters.AdapterVacaciones;
+import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.Objetos.Deslizando.RevocarVacacionesDeslizando;
 import com.valbenor.gestion.Objetos.GEMA;
 import com.valbenor.gestion.Objetos.SolicitudVacaciones;
@@ -56,6 +57,7 @@ public class SolicitudesPersonaEquipo extends AppCompatActivity {
     GEMA gema;
     String usuario;
     ItemTouchHelper itemTouchHelper;
+    private RequestQueue colaHistorial;
     String recursoPersona, recursoResponsable;
     String empresa, email;
 
@@ -102,6 +104,14 @@ public class SolicitudesPersonaEquipo extends AppCompatActivity {
         recuperarHistorial();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (colaHistorial != null) {
+            colaHistorial.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Rebuilds the list, layout manager and swipe helper from scratch, then loads the full history
      * from the server. A new ArrayList on each call keeps a reload from appending to the old rows.
@@ -124,9 +134,12 @@ public class SolicitudesPersonaEquipo extends AppCompatActivity {
         final AlertDialog dialog = muestraLoader("Cargando historial de vacaciones...");
 
         //Preparación para pedir los datos del servidor
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (colaHistorial == null) {
+            colaHistorial = Volley.newRequestQueue(this);
+        }
+        RequestQueue requestQueue = colaHistorial;
 
-        // Each call creates its own RequestQueue.
+        // Every call reuses the same RequestQueue.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_HISTORIAL_VACACIONES, new Response.Listener<String>() {
 
             @Override
@@ -227,7 +240,7 @@ public class SolicitudesPersonaEquipo extends AppCompatActivity {
         // adapter.
         final SolicitudVacaciones solVaca = vacaciones.get(position);
         final AlertDialog dialog = muestraLoader("Revocando solicitud de vacaciones...");
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = APIHelper.obtenerCola(this);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_REVOCAR_SOLICITUD, new Response.Listener<String>() {
 
@@ -256,6 +269,7 @@ public class SolicitudesPersonaEquipo extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Log.d(" ERROR REVOCAR", error.toString());
                 dialog.dismiss();
+                mAdapter.notifyDataSetChanged();
                 muestraAlert("No se ha podido revocar la solicitud", "Revisa tu conexión a internet y vuelve a intentarlo más tarde.");
             }
         }) {

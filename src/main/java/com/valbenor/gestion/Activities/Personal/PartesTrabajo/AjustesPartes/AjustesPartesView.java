@@ -129,8 +129,8 @@ public class AjustesPartesView extends AppCompatActivity {
         mAdapter = new AdapterOperariosBrigadas(this, operarios, this) ;
         recyclerView.setAdapter(mAdapter);
 
+        if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
         itemTouchHelper = new ItemTouchHelper(new BorrarOperarioBrigadaDeslizando((AdapterOperariosBrigadas) mAdapter)) ;
-        itemTouchHelper.attachToRecyclerView(null);
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
     }
@@ -145,7 +145,7 @@ public class AjustesPartesView extends AppCompatActivity {
 
     public void cargarObra(){
         // Needs the spinner adapter already loaded, or getSelectedItem returns null.
-        presenter.cargarObra(spinnerDelegaciones.getSelectedItem().toString().split(". ")[0]);
+        presenter.cargarObra(spinnerDelegaciones.getSelectedItem().toString().split("\\. ")[0]);
     }
 
     public void pintarObra(String obra, String desc){

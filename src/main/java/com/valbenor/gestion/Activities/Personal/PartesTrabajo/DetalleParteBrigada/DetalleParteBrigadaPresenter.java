@@ -160,6 +160,9 @@ public class DetalleParteBrigadaPresenter {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            partes.clear();
+            setAdapter(partes);
+            verSnackbar("Error al cargar los partes");
         }
 
     }
@@ -176,6 +179,9 @@ public class DetalleParteBrigadaPresenter {
     public void setAdapter(ArrayList<partePendienteDTO> partes) {
         getOperarios();
         getFechas();
+        // The filter lists are built anew with every box checked, so they match what is shown.
+        operariosFiltrados = new ArrayList<>(operarios);
+        fechasFiltradas = new ArrayList<>(fechas);
         this.partes = partes;
         rellenarPartesFiltrados();
         view.setAdapter(partesFiltrados);

@@ -131,8 +131,17 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
         setContentView(R.layout.activity_formulario_partes_trabajo);
 
         // ====== INICIAMOS COSAS NECESARIAS ======
@@ -485,6 +494,7 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
 
     public void prepararPickerHorasInicioFin() {
         Time ahora = new Time(Time.getCurrentTimezone());
+        ahora.setToNow();
         TimePickerDialog dialogHoraInicio = new TimePickerDialog(this,
                 new TimePickerDialog.OnTimeSetListener() {
                     @Override
@@ -632,9 +642,8 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
 
         if (spinnerDelegaciones.getSelectedItemPosition() != 0) {
             Intent i = new Intent(this, Obras.class);
-            // split takes a regular expression, so the dot matches any character. The code sent is
-            // the text before the first character-plus-space pair, so "12. Norte" gives "12".
-            i.putExtra("delegacion", spinnerDelegaciones.getSelectedItem().toString().split(". ")[0]);
+            // The code sent is the text before the first ". ", so "12. Norte" gives "12".
+            i.putExtra("delegacion", spinnerDelegaciones.getSelectedItem().toString().split("\\. ")[0]);
             startActivityForResult(i, 5);
         } else {
             // Position 0 counts as no selection. The error is drawn on the spinner's selected view
@@ -702,6 +711,7 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
                                     photoFile = createImageFile();
                                 } catch (IOException ex) {
                                     // Error occurred while creating the File
+                                    Toast.makeText(FormularioPartesTrabajoView.this, "No se ha podido crear el archivo de la foto", Toast.LENGTH_LONG).show();
 
                                 }
                                 // Continue only if the File was successfully created
@@ -781,6 +791,7 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
                                     photoFile = createImageFile();
                                 } catch (IOException ex) {
                                     // Error occurred while creating the File
+                                    Toast.makeText(FormularioPartesTrabajoView.this, "No se ha podido crear el archivo de la foto", Toast.LENGTH_LONG).show();
 
                                 }
                                 // Continue only if the File was successfully created
@@ -982,7 +993,12 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
                 if (fotosTrabajo.size() >= 3) {
                     muestraAlert("Límite excedido", "Puedes incluir un máximo de 3 fotos");
                 } else {
-                    fotosTrabajo.add(helperImagenes.setPic(data, mCurrentPhotoPath));
+                    Bitmap foto = helperImagenes.setPic(data, mCurrentPhotoPath);
+                    if (foto == null) {
+                        Toast.makeText(this, "No se ha podido cargar la foto", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    fotosTrabajo.add(foto);
                     //Instanciamos y asignamos el adaptador al recyclerview
                     listaFotosTrabajoAdapter = new ListaFotosAdapter(this, fotosTrabajo, this, this, tipo);
                     listaFotosTrabajo.setAdapter(listaFotosTrabajoAdapter);
@@ -992,7 +1008,12 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
                 if (fotosDietas.size() >= 3) {
                     muestraAlert("Límite excedido", "Puedes incluir un máximo de 3 fotos");
                 } else {
-                    fotosDietas.add(helperImagenes.setPic(data, mCurrentPhotoPath));
+                    Bitmap foto = helperImagenes.setPic(data, mCurrentPhotoPath);
+                    if (foto == null) {
+                        Toast.makeText(this, "No se ha podido cargar la foto", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    fotosDietas.add(foto);
                     //Instanciamos y asignamos el adaptador al recyclerview
                     listaFotosDietaAdapter = new ListaFotosAdapter(this, fotosDietas, this, this, tipo);
                     listaFotosDieta.setAdapter(listaFotosDietaAdapter);
@@ -1008,6 +1029,10 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
      * call, so the list and adapter always refer to the same ArrayList.
      */
     public void addPicture(Bitmap imagen, String tipo){
+        if (imagen == null) {
+            Toast.makeText(this, "No se ha podido cargar la foto", Toast.LENGTH_LONG).show();
+            return;
+        }
         if (tipo.equals("trabajo")) {
             if (fotosTrabajo.size() >= 3) {
                 muestraAlert("Límite excedido", "Puedes incluir un máximo de 3 fotos");
@@ -1039,12 +1064,10 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
     public void borrarFoto(int index, String tipo) {
         if (tipo.equals("trabajo")) {
             fotosTrabajo.remove(index);
-            listaFotosTrabajo.removeViewAt(index);
             listaFotosTrabajoAdapter.notifyItemRemoved(index);
             listaFotosTrabajoAdapter.notifyItemRangeChanged(index, fotosTrabajo.size());
         } else if (tipo.equals("dietas")) {
             fotosDietas.remove(index);
-            listaFotosDieta.removeViewAt(index);
             listaFotosDietaAdapter.notifyItemRemoved(index);
             listaFotosDietaAdapter.notifyItemRangeChanged(index, fotosDietas.size());
         }

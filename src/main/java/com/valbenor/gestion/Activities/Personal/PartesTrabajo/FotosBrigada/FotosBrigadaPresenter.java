@@ -38,7 +38,7 @@ public class FotosBrigadaPresenter {
      */
     private String numLinea = "-";
     private String rutaFichero = "-";
-    private String mCurrentPhotoPath="-";
+    String mCurrentPhotoPath="-";
     private boolean permitidoFoto = false;
     private boolean esRutaCompleta = false;
 
@@ -73,6 +73,7 @@ public class FotosBrigadaPresenter {
     public void noExisteDieta() {
         this.numLinea = "-";
         this.rutaFichero = "-";
+        this.esRutaCompleta = false;
         view.noExisteDieta();
     }
 
@@ -83,6 +84,7 @@ public class FotosBrigadaPresenter {
 
     public void permitirFoto(boolean permitir) {
         this.permitidoFoto = permitir;
+        comprobarEnvioHabilitado();
     }
 
     public boolean permitidoFoto() {
@@ -137,7 +139,12 @@ public class FotosBrigadaPresenter {
     //Método para añadir la imagen a la lista y mostrarla en pantalla
     private void setPic(Intent data) {
         HelperImagenes helperImagenes = new HelperImagenes(context);
-        fotosDietas.add(helperImagenes.setPic(data, mCurrentPhotoPath));
+        Bitmap foto = helperImagenes.setPic(data, mCurrentPhotoPath);
+        if (foto == null) {
+            Toast.makeText(context, "No se ha podido cargar la foto", Toast.LENGTH_LONG).show();
+            return;
+        }
+        fotosDietas.add(foto);
         comprobarEnvioHabilitado();
         view.setAdapter(fotosDietas);
     }
@@ -163,7 +170,7 @@ public class FotosBrigadaPresenter {
 
     public void enviarDocumento() {
         String contratoEncontrado;
-        // The model receives "SI" or "NO" from the last esRutaCompleta given to existeDieta.
+        // The model receives "SI" or "NO" from esRutaCompleta, which noExisteDieta resets to false.
         if (esRutaCompleta){
             contratoEncontrado = "SI";
         } else {

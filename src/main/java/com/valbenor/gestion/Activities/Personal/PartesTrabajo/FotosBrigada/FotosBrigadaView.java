@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -63,6 +64,12 @@ public class FotosBrigadaView extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", presenter.mCurrentPhotoPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fotos_brigada_view);
@@ -74,6 +81,9 @@ public class FotosBrigadaView extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         presenter = new FotosBrigadaPresenter(this, this);
+        if (savedInstanceState != null) {
+            presenter.mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
         global = new Global(this);
 
         findViews();
@@ -217,6 +227,7 @@ public class FotosBrigadaView extends AppCompatActivity {
                                     photoFile = presenter.createImageFile();
                                 } catch (IOException ex) {
                                     // Error mientras pasa el File
+                                    Toast.makeText(FotosBrigadaView.this, "No se ha podido crear el archivo de la foto", Toast.LENGTH_LONG).show();
                                 }
                                 // Continua sólo sí el File ha sido creado
                                 if (photoFile != null) {
@@ -315,8 +326,8 @@ public class FotosBrigadaView extends AppCompatActivity {
         // Removing from the presenter's list is what the adapter shows, because both share one
         // list.
         presenter.fotosDietas.remove(position);
-        listaFotosDieta.removeViewAt(position);
         listaFotosDietaAdapter.notifyItemRemoved(position);
         listaFotosDietaAdapter.notifyItemRangeChanged(position, presenter.fotosDietas.size());
+        if (presenter.fotosDietas.isEmpty()) deshabilitarEnviar();
     }
 }
