@@ -20,7 +20,7 @@ import static standin.BackendStandIn.ok;
 import static standin.Datos.texto;
 
 /**
- * Endpoints of the time-control (CH) and signatures (Firmas) area (ch_firmas.md §4).
+ * Endpoints of the time-control (CH) and signatures (Firmas) area.
  *
  * Tables (seed-control-firmas.json; rows use the app's own reply keys):
  *   firmas          recurso (who must sign), usuario (same person, sent as codUsuario by the signing
@@ -51,7 +51,7 @@ final class ControlFirmas {
 
     static void registrar(Map<String, Handler> rutas, Datos datos) {
 
-        // Firmas: the pending headers of the user (E10). Importe/Observaciones " - " and Ruta "-"
+        // Firmas: the pending headers of the user. Importe/Observaciones " - " and Ruta "-"
         // mean none; the app calls equals on them, so none may be missing.
         rutas.put("/api/ObtenerCabecerasFirmas", p -> ok(datos.filas("firmas", "recurso", p.getOrDefault("codRecurso", ""))
                 .filter(f -> "Pendiente".equals(texto(f.get("estado"))))

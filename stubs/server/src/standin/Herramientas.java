@@ -56,7 +56,7 @@ final class Herramientas {
 
     static void registrar(Map<String, Handler> rutas, Datos datos) {
 
-        // E1: the tools the user owns or holds, every key present as text.
+        // The tools the user owns or holds, every key present as text.
         rutas.put("/api/pages/Herramientas/ObtenerHerramientasController", p -> {
             String recurso = p.getOrDefault("recurso", "");
             return ok(datos.filas("herramientas", "empresa", p.getOrDefault("empresa", ""))
@@ -69,12 +69,12 @@ final class Herramientas {
                     .collect(Collectors.toList()));
         });
 
-        // E2: the company's write-off reasons, '#'-separated with no trailing '#'.
+        // The company's write-off reasons, '#'-separated with no trailing '#'.
         rutas.put("/api/codeunits/wsherramientas/ObtenerMotivosBaja", p -> ok(datos.filas("motivos_baja", "empresa", p.getOrDefault("empresa", ""))
                 .map(m -> texto(m.get("Motivo")))
                 .collect(Collectors.joining("#"))));
 
-        // E3: the company's people who may receive tools.
+        // The company's people who may receive tools.
         rutas.put("/api/pages/Listin/ObtenerContactosHerramientas", p -> ok(datos.filas("usuarios", "empresa", p.getOrDefault("empresa", ""))
                 .map(u -> {
                     Map<String, Object> contacto = new LinkedHashMap<>();
@@ -84,7 +84,7 @@ final class Herramientas {
                 })
                 .collect(Collectors.toList())));
 
-        // E4: loan. The destination holds the tools until they are returned.
+        // Loan. The destination holds the tools until they are returned.
         rutas.put("/api/codeunits/wsherramientas/InsertarPartePrestamo", p -> {
             Map<String, Object> destino = destino(datos, p);
             if (destino == null) return error("ERROR#Indica a quién prestas las herramientas");
@@ -99,7 +99,7 @@ final class Herramientas {
             return ok("OK#" + registrarParte(datos, "PRESTAMO", p));
         });
 
-        // E6: owner change. The destination becomes owner and holder.
+        // Owner change. The destination becomes owner and holder.
         rutas.put("/api/codeunits/wsherramientas/InsertarParteCesion", p -> {
             Map<String, Object> destino = destino(datos, p);
             if (destino == null) return error("ERROR#Indica el nuevo propietario de las herramientas");
@@ -113,7 +113,7 @@ final class Herramientas {
             return ok("OK#" + registrarParte(datos, "CESION", p));
         });
 
-        // E5: return of lent or broken tools the user holds: the owner holds them again.
+        // Return of lent or broken tools the user holds: the owner holds them again.
         rutas.put("/api/codeunits/wsherramientas/InsertarParteDevolucion", p -> {
             String recurso = p.getOrDefault("recurso", "");
             List<Map<String, Object>> lista = new ArrayList<>();
@@ -133,7 +133,7 @@ final class Herramientas {
             return ok("OK#" + registrarParte(datos, "DEVOLUCION", p));
         });
 
-        // E7: breakdown of one tool the user holds.
+        // Breakdown of one tool the user holds.
         rutas.put("/api/codeunits/wsherramientas/InsertarParteAveria", p -> {
             Map<String, Object> h = custodiada(datos, p);
             if (h == null) return error("ERROR#La herramienta " + p.get("codHerramienta") + " no está en tu custodia");
@@ -147,7 +147,7 @@ final class Herramientas {
             return ok("OK#" + registrarParte(datos, "AVERIA", p));
         });
 
-        // E8: write-off of one tool the user holds, with one of the company's reasons.
+        // Write-off of one tool the user holds, with one of the company's reasons.
         rutas.put("/api/codeunits/wsherramientas/InsertarParteBaja", p -> {
             Map<String, Object> h = custodiada(datos, p);
             if (h == null) return error("ERROR#La herramienta " + p.get("codHerramienta") + " no está en tu custodia");

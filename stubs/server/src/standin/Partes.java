@@ -23,8 +23,8 @@ import static standin.Datos.numero;
 import static standin.Datos.texto;
 
 /**
- * Endpoints of the new parte form (FormularioPartesTrabajoModel, E1-E14 of partes_form.md), the
- * Vehiculos picker, the Obras picker (E15) and the brigade summary's send (InsertarParteTiposHoras,
+ * Endpoints of the new parte form (FormularioPartesTrabajoModel), the
+ * Vehiculos picker, the Obras picker and the brigade summary's send (InsertarParteTiposHoras,
  * BorrarPartesAnteriores).
  *
  * Tables (seed.json, seed-partes.json; every row has "empresa"):
@@ -79,24 +79,24 @@ final class Partes {
 
     static void registrar(Map<String, Handler> rutas, Datos datos) {
 
-        // E1: the configuration of the form for this user.
+        // The configuration of the form for this user.
         rutas.put("/api/codeunits/wspartes/ObtenerConfiguracionParte", p -> {
             Map<String, Object> config = configuracion(datos, empresa(p), recurso(p));
             if (config == null) return error("No hay configuración de partes para la empresa " + empresa(p));
             return ok(config);
         });
 
-        // E2: the company's delegaciones (also AjustesPartes, AjustesGastos).
+        // The company's delegaciones (also AjustesPartes, AjustesGastos).
         rutas.putIfAbsent("/api/pages/Delegaciones/ObtenerListaDelegaciones", p -> ok(deEmpresa(datos, "delegaciones", p)
                 .map(d -> fila("CodRec", texto(d.get("CodRec")), "Delegación", texto(d.get("Delegación"))))
                 .collect(Collectors.toList())));
 
-        // E3: the incidencias a parte can have.
+        // The incidencias a parte can have.
         rutas.put("/api/pages/Incidencias/ObtenerListaIncidencias", p -> ok(deEmpresa(datos, "incidencias_parte", p)
                 .map(i -> fila("Código", texto(i.get("Código"))))
                 .collect(Collectors.toList())));
 
-        // E4, on every keystroke in the obra field: SI|NO (has fases) #familia#recursoResp#nombreResp.
+        // On every keystroke in the obra field: SI|NO (has fases) #familia#recursoResp#nombreResp.
         rutas.put("/api/codeunits/wspartes/ObraTieneFases", p -> {
             String obra = p.getOrDefault("obra", "");
             Map<String, Object> o = obra(datos, empresa(p), obra);
@@ -107,7 +107,7 @@ final class Partes {
                     campo(nombreRecurso(datos, responsable))));
         });
 
-        // E5, on every change in the fase field (also when emptied): UNO#fase#obra#descObra#familia#
+        // On every change in the fase field (also when emptied): UNO#fase#obra#descObra#familia#
         // recursoResp#nombreResp#codDelegacion when the fase belongs to one obra, else NINGUNA/VARIAS.
         rutas.put("/api/codeunits/wspartes/FaseTieneObras", p -> {
             String fase = p.getOrDefault("fase", "");
@@ -125,7 +125,7 @@ final class Partes {
                     campo(o.get("CodDelegacion"))));
         });
 
-        // E6: the familias of a family group (the group comes from ObraTieneFases).
+        // The familias of a family group (the group comes from ObraTieneFases).
         rutas.put("/api/pages/Familias/ObtenerListaFamilias", p -> ok(deEmpresa(datos, "familias", p)
                 .filter(f -> texto(f.get("CodFamilia")).equals(p.getOrDefault("codFamilia", "")))
                 .map(f -> fila("CodigoTipoTrabajo", texto(f.get("CodigoTipoTrabajo")), "Descripcion", texto(f.get("Descripcion")),
@@ -133,7 +133,7 @@ final class Partes {
                         "TipoFamilia", texto(f.get("TipoFamilia"))))
                 .collect(Collectors.toList())));
 
-        // E7: the unidades de obra of an obra.
+        // The unidades de obra of an obra.
         rutas.put("/api/pages/UnidadesObra/ObtenerListaUnidadesObra", p -> ok(deEmpresa(datos, "unidades_obra", p)
                 .filter(u -> texto(u.get("NumObra")).equals(p.getOrDefault("codObra", "")))
                 .map(u -> fila("NumObra", texto(u.get("NumObra")), "NumLinea", texto(u.get("NumLinea")),
@@ -141,26 +141,26 @@ final class Partes {
                         "CodCapitulo", texto(u.get("CodCapitulo")), "DescripcionCapitulo", texto(u.get("DescripcionCapitulo"))))
                 .collect(Collectors.toList())));
 
-        // E8: the fases of an obra (same path on the almacenes and gastos hosts).
+        // The fases of an obra (same path on the almacenes and gastos hosts).
         rutas.putIfAbsent("/api/pages/Fases/ObtenerListaFasesObra", p -> ok(deEmpresa(datos, "fases", p)
                 .filter(f -> texto(f.get("NumObra")).equals(p.getOrDefault("codObra", "")))
                 .map(f -> fila("CodFase", texto(f.get("CodFase")), "vDescripcion", texto(f.get("vDescripcion"))))
                 .collect(Collectors.toList())));
 
-        // E9: the avisos SAT assigned to the user or to nobody.
+        // The avisos SAT assigned to the user or to nobody.
         rutas.put("/api/pages/AvisosSAT/ObtenerListaAvisosSAT", p -> ok(deEmpresa(datos, "avisos_sat", p)
                 .filter(a -> Set.of("", "-", recurso(p)).contains(texto(a.get("recurso"))))
                 .map(a -> fila("NAviso", texto(a.get("NAviso")), "Averia", texto(a.get("Averia"))))
                 .collect(Collectors.toList())));
 
-        // E10: the user's company vehicle, OK#matricula#descripcion, or NO.
+        // The user's company vehicle, OK#matricula#descripcion, or NO.
         rutas.put("/api/codeunits/wspartes/ObtenerMatricula", p -> deEmpresa(datos, "vehiculos", p)
                 .filter(v -> recurso(p).equals(texto(v.get("recurso"))))
                 .findFirst()
                 .map(v -> ok("OK#" + campo(v.get("Matricula")) + "#" + campo(v.get("Descripcion"))))
                 .orElse(ok("NO")));
 
-        // E11, on every change of a plate: the vehicles with that plate (dashes and case ignored).
+        // On every change of a plate: the vehicles with that plate (dashes and case ignored).
         rutas.put("/api/pages/Vehiculos/ObtenerVehiculo", p -> {
             String matricula = normalizarMatricula(p.getOrDefault("matricula", ""));
             return ok(deEmpresa(datos, "vehiculos", p)
@@ -169,26 +169,26 @@ final class Partes {
                     .collect(Collectors.toList()));
         });
 
-        // E14: every vehicle of the company, for the Vehiculos picker.
+        // Every vehicle of the company, for the Vehiculos picker.
         rutas.put("/api/pages/Vehiculos/ObtenerListaVehiculos", p -> ok(deEmpresa(datos, "vehiculos", p)
                 .map(Partes::vehiculo)
                 .collect(Collectors.toList())));
 
-        // E15: the obras of a delegación, for the Obras picker (all the company's without one).
+        // The obras of a delegación, for the Obras picker (all the company's without one).
         rutas.putIfAbsent("/api/pages/Obras/ObtenerListaObras", p -> ok(deEmpresa(datos, "obras", p)
                 .filter(o -> p.getOrDefault("codDelegacion", "").isEmpty()
                         || texto(o.get("CodDelegacion")).equals(p.get("codDelegacion")))
                 .map(o -> fila("NumObra", texto(o.get("NumObra")), "DesObra", texto(o.get("DesObra"))))
                 .collect(Collectors.toList())));
 
-        // E12: the hours the user already logged on fecha (dd/MM/yyyy), e.g. "7.5".
+        // The hours the user already logged on fecha (dd/MM/yyyy), e.g. "7.5".
         rutas.put("/api/codeunits/wspartes/ObtenerTotalHorasDia", p -> {
             LocalDate dia = fecha(p.get("fecha"));
             if (dia == null) return error("ERROR: Fecha incorrecta " + p.get("fecha"));
             return ok(formatoHoras(horasDelDia(datos, recurso(p), dia)));
         });
 
-        // E13: a parte of the user alone; stored in "partes". Reply OK#NLinea or ERROR: ...
+        // A parte of the user alone; stored in "partes". Reply OK#NLinea or ERROR: ...
         rutas.put("/api/codeunits/wspartes/InsertarParte", p -> insertarParte(datos, p));
 
         // Summary of a brigade (ResumenPartesBrigadasModel): one parte per worker, the parent first

@@ -28,9 +28,9 @@ import static standin.Datos.numero;
 import static standin.Datos.texto;
 
 /**
- * Endpoints of the work reports other than the form (partes_rest.md E1-E14): the period and its
+ * Endpoints of the work reports other than the form: the period and its
  * days, a day's pending partes and their deletion, partes by percentages, the brigade's partes,
- * brigade membership and the diet receipts of FotosBrigada (downloaded through GetFile, E13).
+ * brigade membership and the diet receipts of FotosBrigada (downloaded through GetFile).
  *
  * Tables (seed-partes-periodo.json; every row has "empresa"):
  *   periodos_partes     the open period: Inicio, Fin (yyyy-MM-dd), NuevoParte (SI|NO); recurso "-" is
@@ -40,7 +40,7 @@ import static standin.Datos.texto;
  *   jefes_brigada       recurso of each brigade chief
  *   brigadas            jefeBrigada, recurso: the members a chief reported (InformarMovimientoBrigada)
  *   adjuntos            Ruta, Contenido (Base64): the receipts InsertaDietaBrigadista stores, which
- *                       ControlFirmas' GestorDocumental/GetFile serves (E13)
+ *                       ControlFirmas' GestorDocumental/GetFile serves
  *   partes              shared with Partes.java (the form stores there): CodRecurso, NombreRecurso,
  *                       FechaParte yyyy-MM-ddT00:00:00, NLinea, the reply keys of PartesPendientesH2/H3,
  *                       Insertadopor (or the form's param "insertador"), plus these of this area:
@@ -64,7 +64,7 @@ final class PartesPeriodo {
 
     static void registrar(Map<String, Handler> rutas, Datos datos) {
 
-        // E1: start-end-último enviado-último validado-días-nuevo parte-H2|H3-porcentajes-fotos.
+        // Start-end-último enviado-último validado-días-nuevo parte-H2|H3-porcentajes-fotos.
         rutas.put("/api/codeunits/wspartes/ObtenerFechasIniciales", p -> {
             String empresa = p.getOrDefault("empresa", "");
             String recurso = p.getOrDefault("codRecurso", "");
@@ -96,21 +96,21 @@ final class PartesPeriodo {
                     porcentajes ? "SI" : "NO", enBrigada ? "SI" : "NO"));
         });
 
-        // E2 (api and servicio hosts): SI when the user leads a brigade.
+        // SI when the user leads a brigade (api and servicio hosts).
         rutas.put("/api/codeunits/wspartes/EsJefeBrigada", p ->
                 ok(esJefe(datos, p.getOrDefault("empresa", ""), p.getOrDefault("recurso", "")) ? "SI" : "NO"));
 
-        // E3: a parte per obra of the user's percentages on each period day that has none yet.
+        // A parte per obra of the user's percentages on each period day that has none yet.
         rutas.put("/api/codeunits/wspartes/GenerarPartesPorcentajes", p -> generarPorcentajes(datos, p));
 
-        // E4: the company's workers that can join a brigade; Territorio = their delegación.
+        // The company's workers that can join a brigade; Territorio = their delegación.
         rutas.put("/api/pages/OperariosBrigadas/ObtenerListaOperariosBrigadas", p ->
                 ok(datos.filas("usuarios", "empresa", p.getOrDefault("empresa", ""))
                         .map(u -> fila("Operario", texto(u.get("cod_recurso")), "NombreOperario", texto(u.get("nombre")),
                                 "Territorio", texto(u.get("cod_delegacion"))))
                         .collect(Collectors.toList())));
 
-        // E6: E adds the worker to the chief's brigade, S removes them.
+        // E adds the worker to the chief's brigade, S removes them.
         rutas.put("/api/codeunits/wspartes/InformarMovimientoBrigada", p -> {
             String empresa = p.getOrDefault("empresa", "");
             String jefe = p.getOrDefault("jefeBrigada", "");
@@ -126,7 +126,7 @@ final class PartesPeriodo {
             return ok("OK");
         });
 
-        // E7/E8: the user's partes of one day (yyyy-MM-dd) not yet validated.
+        // The user's partes of one day (yyyy-MM-dd) not yet validated.
         Handler pendientes = p -> {
             LocalDate dia = fecha(p.get("fecha"), DateTimeFormatter.ISO_LOCAL_DATE);
             if (dia == null) return error("Fecha incorrecta " + p.get("fecha"));
@@ -138,7 +138,7 @@ final class PartesPeriodo {
         rutas.put("/api/pages/PartesPendientesH2/ObtenerPartesPendientesH2", pendientes);
         rutas.put("/api/pages/PartesPendientesH3/ObtenerPartesPendientesH3", pendientes);
 
-        // E9: one parte by its line, unless validated.
+        // One parte by its line, unless validated.
         Handler borrar = p -> {
             String error = noBorrables(datos, p.getOrDefault("empresa", ""), List.of(p.getOrDefault("linea", "")));
             if (error != null) return error(error);
@@ -148,7 +148,7 @@ final class PartesPeriodo {
         rutas.put("/api/codeunits/wspartes/BorrarParteH2", borrar);
         rutas.put("/api/codeunits/wspartes/BorrarParteH3", borrar);
 
-        // E10: the pending partes of the chief's brigade: those the chief inserted for others and
+        // The pending partes of the chief's brigade: those the chief inserted for others and
         // those of the members the chief reported.
         rutas.put("/api/pages/PartesPendientesH3/ObtenerPartesPendientesBrigada", p -> {
             String empresa = p.getOrDefault("empresa", "");
@@ -166,7 +166,7 @@ final class PartesPeriodo {
                     .collect(Collectors.toList()));
         });
 
-        // E11: several lines joined by '#'; none is deleted if any of them can't be.
+        // Several lines joined by '#'; none is deleted if any of them can't be.
         rutas.put("/api/codeunits/wspartes/BorrarPartesBrigada", p -> {
             String empresa = p.getOrDefault("empresa", "");
             List<String> lineas = Arrays.stream(p.getOrDefault("lineas", "").split("#"))
@@ -178,7 +178,7 @@ final class PartesPeriodo {
             return ok("OK");
         });
 
-        // E12: the user's diet on fecha (dd/MM/yyyy): NO, REV, RUTA#ruta#usuario or SI#NLinea#tipo.
+        // The user's diet on fecha (dd/MM/yyyy): NO, REV, RUTA#ruta#usuario or SI#NLinea#tipo.
         rutas.put("/api/codeunits/wspartes/FechaTieneDieta", p -> {
             LocalDate dia = fecha(p.get("fecha"), DD_MM_YYYY);
             if (dia == null) return error("Fecha incorrecta " + p.get("fecha"));
@@ -193,7 +193,7 @@ final class PartesPeriodo {
             return ok("SI#" + texto(parte.get("NLinea")) + "#" + (Boolean.TRUE.equals(parte.get("DietaCompleta")) ? "COMPLETA" : "MEDIA"));
         });
 
-        // E14: the receipt PDF of a diet; numLinea is the parte's line, or its receipt's path
+        // The receipt PDF of a diet; numLinea is the parte's line, or its receipt's path
         // when esRutaCompleta is SI (then the receipt is replaced).
         rutas.put("/api/codeunits/wspartes/InsertaDietaBrigadista", p -> {
             String empresa = p.getOrDefault("empresa", "");

@@ -29,9 +29,9 @@ import static standin.Datos.numero;
 import static standin.Datos.texto;
 
 /**
- * Endpoints of the holidays and expenses area (vacaciones_gastos.md E1-E19) and the co-worker
+ * Endpoints of the holidays and expenses area and the co-worker
  * picker (CambiarUsuario). Delegaciones, obras and fases are Partes' routes over its tables; a
- * licence's proof is downloaded through ControlFirmas' GestorDocumental/GetFile (E6).
+ * licence's proof is downloaded through ControlFirmas' GestorDocumental/GetFile.
  *
  * Tables (seed.json and seed-vacaciones-gastos.json):
  *   usuarios          the responsable tree: "responsable" is the cod_recurso of the worker's boss
@@ -62,7 +62,7 @@ final class VacacionesGastos {
 
     static void registrar(Map<String, Handler> rutas, Datos datos) {
 
-        // E1 and E3: a worker's requests, in the order they were made.
+        // A worker's requests, in the order they were made.
         rutas.put("/api/ObtenerListaVacaciones", p -> ok(solicitudes(datos, p.getOrDefault("empresa", ""), p.getOrDefault("codRecurso", ""))
                 .map(v -> {
                     Map<String, Object> fila = new LinkedHashMap<>();
@@ -74,7 +74,7 @@ final class VacacionesGastos {
                 })
                 .collect(Collectors.toList())));
 
-        // E2: a pending request of the worker, found by its dates.
+        // A pending request of the worker, found by its dates.
         rutas.put("/api/BorrarSolicitud", p -> {
             Map<String, Object> v = solicitudes(datos, p.getOrDefault("empresa", ""), p.getOrDefault("codRecurso", ""))
                     .filter(s -> texto(s.get("inicio")).equals(p.get("inicio")) && texto(s.get("fin")).equals(p.get("fin")))
@@ -87,7 +87,7 @@ final class VacacionesGastos {
             return ok("Vacaciones eliminadas correctamente");
         });
 
-        // E4: an approved request revoked by a responsable.
+        // An approved request revoked by a responsable.
         rutas.put("/api/codeunits/wsgestion/RevocaPeticionVacaciones", p -> {
             Map<String, Object> v = datos.filas("vacaciones", "NumSolicitud", p.getOrDefault("codSolicitud", ""))
                     .filter(s -> texto(s.get("empresa")).equals(p.get("empresa"))).findFirst().orElse(null);
@@ -100,7 +100,7 @@ final class VacacionesGastos {
             return ok("Vacaciones revocadas correctamente");
         });
 
-        // E5: the proof of a licence, stored at the request's ruta.
+        // The proof of a licence, stored at the request's ruta.
         rutas.put("/api/codeunits/wsgestion/InsertaDocumentacionLicencia", p -> {
             Map<String, Object> v = datos.buscar("vacaciones", "vRuta", p.getOrDefault("pRuta", ""));
             if (v == null) return error("ERROR: No hay ninguna solicitud con la ruta " + p.get("pRuta"));
@@ -112,13 +112,13 @@ final class VacacionesGastos {
             return ok("OK");
         });
 
-        // E7: the working days the request would take, or why it can't be made.
+        // The working days the request would take, or why it can't be made.
         rutas.put("/api/wsgestion/ComprobarDisponibilidad", p -> {
             String problema = problemaSolicitud(datos, p);
             return problema != null ? error(problema) : ok(String.valueOf(diasLaborables(fecha(p.get("inicio")), fecha(p.get("fin")))));
         });
 
-        // E8: a new request, pending approval.
+        // A new request, pending approval.
         rutas.put("/api/wsgestion/InsertaPeticionVacaciones", p -> {
             String problema = problemaSolicitud(datos, p);
             if (problema == null) problema = problemaFichero(p);
@@ -152,13 +152,13 @@ final class VacacionesGastos {
             return ok("Vacaciones insertadas correctamente con el número " + num);
         });
 
-        // E9: the company's licence types, after the form's placeholder.
+        // The company's licence types, after the form's placeholder.
         rutas.put("/api/codeunits/wspartes/ObtenerTiposLicencia", p -> ok(Stream.concat(Stream.of("Selecciona una opción..."),
                         datos.filas("tipos_licencia", "empresa", p.getOrDefault("empresa", "")).map(t -> texto(t.get("Descripcion"))))
                 .map(d -> Map.of("Descripcion", d))
                 .collect(Collectors.toList())));
 
-        // E10: the workers whose responsable is codResponsable, with their days this year.
+        // The workers whose responsable is codResponsable, with their days this year.
         rutas.put("/api/pages/RelacionResponsables/ObtenerListaRelacionResponsables", p -> {
             String codResponsable = p.getOrDefault("codResponsable", "");
             Map<String, Object> jefe = datos.buscar("usuarios", "cod_recurso", codResponsable);
@@ -186,7 +186,7 @@ final class VacacionesGastos {
                 .map(u -> Map.of("Operario", texto(u.get("cod_recurso")), "NombreOperario", texto(u.get("nombre"))))
                 .collect(Collectors.toList())));
 
-        // E13 and E14: expense concepts and supply units of the company.
+        // Expense concepts and supply units of the company.
         rutas.put("/api/pages/ConceptoGasto/ObtenerListaConceptosGasto", p -> ok(datos.filas("conceptos_gasto", "empresa", p.getOrDefault("empresa", ""))
                 .map(c -> Map.of("codigo", texto(c.get("codigo")), "desc", texto(c.get("desc")), "detallado", texto(c.get("detallado"))))
                 .collect(Collectors.toList())));
@@ -194,10 +194,10 @@ final class VacacionesGastos {
                 .map(s -> Map.of("Codigo", texto(s.get("Codigo"))))
                 .collect(Collectors.toList())));
 
-        // E16: a ticket line in the worker's open envelope (a new envelope if none is open).
+        // A ticket line in the worker's open envelope (a new envelope if none is open).
         rutas.put("/api/codeunits/wsgestion/CrearGasto", p -> crearGasto(datos, p));
 
-        // E17: the worker's envelopes with their totals.
+        // The worker's envelopes with their totals.
         rutas.put("/api/ObtenerListaCabecerasGastos", p -> ok(datos.filas("sobres", "recurso", p.getOrDefault("codRecurso", ""))
                 .filter(s -> texto(s.get("empresa")).equals(p.get("empresa")))
                 .map(s -> {
@@ -210,7 +210,7 @@ final class VacacionesGastos {
                 })
                 .collect(Collectors.toList())));
 
-        // E18: the lines of an envelope.
+        // The lines of an envelope.
         rutas.put("/api/pages/GastosNV/ObtenerListaLineasGastos", p -> ok(lineas(datos, p.getOrDefault("empresa", ""), p.getOrDefault("numTicket", ""))
                 .map(l -> {
                     Map<String, Object> fila = new LinkedHashMap<>();
@@ -220,7 +220,7 @@ final class VacacionesGastos {
                 })
                 .collect(Collectors.toList())));
 
-        // E19: a pending line of the worker's envelope.
+        // A pending line of the worker's envelope.
         rutas.put("/api/codeunits/wsgestion/EliminarGastoV2", p -> {
             Map<String, Object> l = lineas(datos, p.getOrDefault("pEmpresa", ""), p.getOrDefault("numSobre", ""))
                     .filter(x -> texto(x.get("Linea")).equals(p.get("numLinea")) && texto(x.get("recurso")).equals(p.get("pOperario")))

@@ -52,7 +52,7 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** S1-S6: log in, the legal terms, the welcome tour, the main menu's tabs, the profile and the test environment. */
+/** Log in, the legal terms, the welcome tour, the main menu's tabs, the profile and the test environment. */
 @RunWith(RobolectricTestRunner.class)
 public class InicioTest {
     @Before
@@ -267,7 +267,7 @@ public class InicioTest {
         return firmas;
     }
 
-    /** S6: a document signed in the test environment is signed there only. */
+    /** A document signed in the test environment is signed there only. */
     @Test
     public void loFirmadoEnPruebasNoSeVeEnProduccion() throws Exception {
         // ana accepted the terms before and saw the tour on this phone.

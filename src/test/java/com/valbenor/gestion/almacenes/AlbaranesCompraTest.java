@@ -40,7 +40,7 @@ import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
-/** A1: a purchase order found by number, its received units, a photo and the delivery note registered. */
+/** A purchase order found by number, its received units, a photo and the delivery note registered. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbaranesCompraTest {
     private static final String PEDIDO = "https://servicio.example/api/pages/PedidosCompra/ObtenerInfoPedido";

@@ -43,7 +43,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** A4: a material exit as a new transfer (obra or IBE order) or as lines added to one; the units against stock. */
+/** A material exit as a new transfer (obra or IBE order) or as lines added to one; the units against stock. */
 @RunWith(RobolectricTestRunner.class)
 public class SalidaMaterialTest {
     private static final String INFO = "https://almacen-api.example/api/pages/TraspasosCabeceras/ObtenerInfoTraspaso";

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A2 and A3: the pending transfers of the user's warehouse, and a transfer's lines. */
+/** The pending transfers of the user's warehouse, and a transfer's lines. */
 @RunWith(RobolectricTestRunner.class)
 public class TraspasosTest {
     static final String LISTA = "https://backend.example/api/pages/TraspasosCabeceras/ObtenerListaTraspasosCabecera";

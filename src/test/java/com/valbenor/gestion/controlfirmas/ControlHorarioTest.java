@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** C1-C5: ana (R001) validates and edits the clock-ins of her workers pedro (R002) and lucia (R003). */
+/** Ana (R001) validates and edits the clock-ins of her workers pedro (R002) and lucia (R003). */
 @RunWith(RobolectricTestRunner.class)
 public class ControlHorarioTest {
     @Before

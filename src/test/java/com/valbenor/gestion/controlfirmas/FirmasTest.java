@@ -43,7 +43,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** F1-F4: ana signs, rejects and archives the documents waiting for her signature. */
+/** Ana signs, rejects and archives the documents waiting for her signature. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmasTest {
     @Before

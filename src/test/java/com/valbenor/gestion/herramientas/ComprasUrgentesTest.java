@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** U1: urgent purchases sent from the main menu, the amount limit and the supplier's warnings. */
+/** Urgent purchases sent from the main menu, the amount limit and the supplier's warnings. */
 @RunWith(RobolectricTestRunner.class)
 public class ComprasUrgentesTest {
     private static final String URL_VALB = "https://valb.servicio-gestion.example/ws";

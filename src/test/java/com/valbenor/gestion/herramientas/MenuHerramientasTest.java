@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** H1: my tools by category, a category's list, and the tools each operation offers. */
+/** My tools by category, a category's list, and the tools each operation offers. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuHerramientasTest {
     @Before

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-/** H2: a tool report for each operation the menu offers, and the rules the form rests on. */
+/** A tool report for each operation the menu offers, and the rules the form rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class ParteHerramientaTest {
     @Before

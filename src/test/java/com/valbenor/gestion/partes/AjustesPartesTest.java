@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P7 the partes settings: the preferred obra and the chief's brigade. */
+/** The partes settings: the preferred obra and the chief's brigade. */
 @RunWith(RobolectricTestRunner.class)
 public class AjustesPartesTest {
     @Before

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** P6 the brigade's partes: list, filter by worker and date, delete one, delete in bulk. */
+/** The brigade's partes: list, filter by worker and date, delete one, delete in bulk. */
 @RunWith(RobolectricTestRunner.class)
 public class DetalleParteBrigadaTest {
     @Before

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P2 a day's pending partes and deleting one's own by swipe; which partes may be deleted. */
+/** A day's pending partes and deleting one's own by swipe; which partes may be deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class DetalleParteTest {
     @Before

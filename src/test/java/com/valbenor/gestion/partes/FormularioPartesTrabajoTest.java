@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P4: a new parte in each hour mode the configuration gives (ana H3, pedro H2, lucía H1). */
+/** A new parte in each hour mode the configuration gives (ana H3, pedro H2, lucía H1). */
 @RunWith(RobolectricTestRunner.class)
 public class FormularioPartesTrabajoTest {
     @Before

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** P8 the diet photos of a date: pick the date, add photos, send them as one PDF, download it. */
+/** The diet photos of a date: pick the date, add photos, send them as one PDF, download it. */
 @RunWith(RobolectricTestRunner.class)
 public class FotosBrigadaTest {
     @Before

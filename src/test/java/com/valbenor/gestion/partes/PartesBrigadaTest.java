@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P5: a parte for the chief and two brigade workers, reviewed, edited, previewed and sent. */
+/** A parte for the chief and two brigade workers, reviewed, edited, previewed and sent. */
 @RunWith(RobolectricTestRunner.class)
 public class PartesBrigadaTest {
 
@@ -43,7 +43,7 @@ public class PartesBrigadaTest {
     public void laBrigadaRecibeUnPartePorTrabajadorConLasEdicionesDeCadaUno() throws Exception {
         StandIn.arrancar();
         FormularioPartesTrabajoView f = abrir("R001", "VALB");
-        // The brigade as AjustesPartes stores it (P7).
+        // The brigade as AjustesPartes stores it.
         MySqliteOpenHelper bd = new MySqliteOpenHelper(f);
         bd.guardarOperario(bd.getWritableDatabase(), "R002", "Pedro Martínez Soler", "VAL01");
         bd.guardarOperario(bd.getWritableDatabase(), "R003", "Lucía Ferrer Navarro", "ALC01");

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** P1 the period and its days, P3 partes by percentages, and the period's flags. */
+/** The period and its days, partes by percentages, and the period's flags. */
 @RunWith(RobolectricTestRunner.class)
 public class PartesTrabajoTest {
     @Before

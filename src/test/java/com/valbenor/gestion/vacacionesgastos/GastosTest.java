@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 
-/** G1-G5: expense envelopes and their lines, a new ticket, the expense settings, help. */
+/** Expense envelopes and their lines, a new ticket, the expense settings, help. */
 @RunWith(RobolectricTestRunner.class)
 public class GastosTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

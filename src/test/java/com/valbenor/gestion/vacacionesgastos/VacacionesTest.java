@@ -42,7 +42,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** V1-V7: own requests, new request, details and proof, the team, revoking, help. */
+/** Own requests, new request, details and proof, the team, revoking, help. */
 @RunWith(RobolectricTestRunner.class)
 public class VacacionesTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
