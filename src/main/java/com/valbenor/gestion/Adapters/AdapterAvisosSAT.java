@@ -49,7 +49,7 @@ public class AdapterAvisosSAT extends RecyclerView.Adapter<AdapterAvisosSAT.MyVi
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder{
-        TextView txtFase, tztDesc;
+        TextView txtFase, txtDesc;
         /**
          * These fields hold the values from the latest bind. The click listener reads them at tap
          * time, so a recycled holder reports the row it currently shows.
@@ -60,7 +60,7 @@ public class AdapterAvisosSAT extends RecyclerView.Adapter<AdapterAvisosSAT.MyVi
         public MyViewHolder(@NonNull View itemView, Activity activity) {
             super(itemView);
             txtFase = itemView.findViewById(R.id.txtMatricula);
-            tztDesc = itemView.findViewById(R.id.txtModelo);
+            txtDesc = itemView.findViewById(R.id.txtModelo);
             this.activity = activity;
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -80,7 +80,7 @@ public class AdapterAvisosSAT extends RecyclerView.Adapter<AdapterAvisosSAT.MyVi
             valorFase = fase.codigo;
             valorDesc = fase.descripcion;
             txtFase.setText(valorFase);
-            tztDesc.setText(valorDesc);
+            txtDesc.setText(valorDesc);
         }
     }
 }

@@ -52,7 +52,7 @@ public class AdapterDetallesCH extends RecyclerView.Adapter<AdapterDetallesCH.My
 
     Activity activity;
 
-    DetallesCH cabecerasCH;
+    DetallesCH detallesCH;
 
 
 
@@ -68,7 +68,7 @@ public class AdapterDetallesCH extends RecyclerView.Adapter<AdapterDetallesCH.My
         this.cabeceras = cabeceras;
         this.context = context;
         this.activity = activity;
-        this.cabecerasCH = cabecerasCH;
+        this.detallesCH = cabecerasCH;
     }
 
     //Infla el recurso del layout del elemento de la lista

@@ -62,7 +62,7 @@ public class AdapterFases extends RecyclerView.Adapter<AdapterFases.MyViewHolder
     public class MyViewHolder extends RecyclerView.ViewHolder{
 
         TextView txtFase;
-        TextView tztDesc;
+        TextView txtDesc;
 
         String valorFase;
         String valorDesc;
@@ -79,7 +79,7 @@ public class AdapterFases extends RecyclerView.Adapter<AdapterFases.MyViewHolder
             // The item_list ids are reused here: txtMatricula shows the code and txtModelo the
             // description.
             txtFase = (TextView) view.findViewById(R.id.txtMatricula);
-            tztDesc = (TextView) view.findViewById(R.id.txtModelo);
+            txtDesc = (TextView) view.findViewById(R.id.txtModelo);
 
             this.activity = activity;
 
@@ -106,7 +106,7 @@ public class AdapterFases extends RecyclerView.Adapter<AdapterFases.MyViewHolder
             valorDesc = fase.descripcion;
 
             txtFase.setText(valorFase);
-            tztDesc.setText(valorDesc);
+            txtDesc.setText(valorDesc);
 
 
         }

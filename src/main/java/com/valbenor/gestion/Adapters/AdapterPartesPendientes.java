@@ -60,8 +60,8 @@ public class AdapterPartesPendientes extends RecyclerView.Adapter<RecyclerView.V
         int itemViewType = holder.getItemViewType();
         switch (itemViewType) {
             case 0:
-                MyViewHolder2 myViewHolder2 = (MyViewHolder2) holder;
-                myViewHolder2.asignarValores(partes.get(holder.getAdapterPosition()));
+                MyViewHolderH2 myViewHolderH2 = (MyViewHolderH2) holder;
+                myViewHolderH2.asignarValores(partes.get(holder.getAdapterPosition()));
                 break;
             case 1:
                 MyViewHolderH3 myViewHolderH3 = (MyViewHolderH3) holder;
@@ -77,7 +77,7 @@ public class AdapterPartesPendientes extends RecyclerView.Adapter<RecyclerView.V
         switch (viewType) {
             case 0:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_parte_pendiente_h2, parent, false);
-                return new MyViewHolder2(v, activity);
+                return new MyViewHolderH2(v, activity);
             case 1:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_parte_pendiente_h3, parent, false);
                 return new MyViewHolderH3(v, activity);
@@ -341,12 +341,12 @@ public class AdapterPartesPendientes extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    class MyViewHolder2 extends RecyclerView.ViewHolder {
+    class MyViewHolderH2 extends RecyclerView.ViewHolder {
         TextView horaInicio, horaFin, codObra, descObra, familia, mediaDieta, dietaCompleta, pernoctacion, kmEmpresa, guardia, asistenciaGuardia, incidencia;
 
         final Activity activity;
 
-        public MyViewHolder2(@NonNull View itemView, Activity activity) {
+        public MyViewHolderH2(@NonNull View itemView, Activity activity) {
             super(itemView);
 
             horaInicio = itemView.findViewById(R.id.txtHoraInicio);

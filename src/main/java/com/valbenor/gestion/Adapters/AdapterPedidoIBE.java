@@ -52,7 +52,7 @@ public class AdapterPedidoIBE extends RecyclerView.Adapter<AdapterPedidoIBE.MyVi
      * and its description.
      */
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView txtObra, tztDesc;
+        TextView txtObra, txtDesc;
 
         /**
          * The click listener is attached once per holder. It reads these fields, which
@@ -64,7 +64,7 @@ public class AdapterPedidoIBE extends RecyclerView.Adapter<AdapterPedidoIBE.MyVi
         public MyViewHolder(@NonNull View itemView, Activity activity) {
             super(itemView);
             txtObra = itemView.findViewById(R.id.txtMatricula);
-            tztDesc = itemView.findViewById(R.id.txtModelo);
+            txtDesc = itemView.findViewById(R.id.txtModelo);
 
             this.activity = activity;
 
@@ -86,7 +86,7 @@ public class AdapterPedidoIBE extends RecyclerView.Adapter<AdapterPedidoIBE.MyVi
             valorDesc = pedido.getDescripcion();
 
             txtObra.setText(valorObra);
-            tztDesc.setText(valorDesc);
+            txtDesc.setText(valorDesc);
         }
     }
 }

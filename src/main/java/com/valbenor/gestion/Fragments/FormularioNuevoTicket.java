@@ -918,10 +918,10 @@ public class FormularioNuevoTicket extends DialogFragment {
         if (requestCode == 0) {
             if (resultCode == Activity.RESULT_OK) {
                 obra = data.getStringExtra("obra");
-                String de = data.getStringExtra("desc");
+                String desc = data.getStringExtra("desc");
 
                 obraSeleccionada.setText(obra);
-                descObraSeleccionada.setText(de);
+                descObraSeleccionada.setText(desc);
                 obras1.setVisibility(View.VISIBLE);
                 obras2.setVisibility(View.VISIBLE);
                 getFases();
@@ -943,8 +943,8 @@ public class FormularioNuevoTicket extends DialogFragment {
                         if (operarios.get(i).getRecurso().equals(cod_recurso)) estaIncluido = true;
                     }
                     if (!estaIncluido) {
-                        Operario recurso = new Operario(data.getStringExtra("recurso"), data.getStringExtra("nombre"));
-                        operarios.add(recurso);
+                        Operario operario = new Operario(data.getStringExtra("recurso"), data.getStringExtra("nombre"));
+                        operarios.add(operario);
 
                         mAdapter = new AdapterOperarios(context, operarios, getActivity(), this);
                         listaOperarios.setAdapter(mAdapter);

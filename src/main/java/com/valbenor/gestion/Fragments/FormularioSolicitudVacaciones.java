@@ -640,11 +640,11 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
                                 Log.d("RESPONSE", response);
                                 dialog.dismiss();
                                 try {
-                                    JSONObject jsnobject = new JSONObject(response);
+                                    JSONObject jsonObject = new JSONObject(response);
                                     // A numeric "content" is the number of days that would be
                                     // deducted. Any other text makes parseInt throw, and the catch
                                     // below shows that text as the server's reason.
-                                    final int vacacionesRestadas = Integer.parseInt(jsnobject.getString("content"));
+                                    final int vacacionesRestadas = Integer.parseInt(jsonObject.getString("content"));
                                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                     builder.setTitle("Vacaciones disponibles");
                                     builder.setMessage("Puedes hacer esta solicitud.\nSi tu supervisor/a la aprueba, se te descontarán " + vacacionesRestadas + " días de vacaciones.\n¿Quieres continuar?")
@@ -666,8 +666,8 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
                                 } catch (NumberFormatException nfe) {
                                     // A non-numeric content is the server's explanation of why the request is not valid
                                     try {
-                                        JSONObject jsnobject = new JSONObject(response);
-                                        String vacacionesRestadas = jsnobject.getString("content");
+                                        JSONObject jsonObject = new JSONObject(response);
+                                        String vacacionesRestadas = jsonObject.getString("content");
                                         muestraAlert("Tu solicitud es incorrecta", vacacionesRestadas);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -857,11 +857,11 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
                             // leaves the spinner unchanged.
                             array = object.getJSONArray ("content");
 
-                            int numTrabajadores = array.length();
+                            int numTipos = array.length();
 
-                            String spinnerArray[] = new String[numTrabajadores];
+                            String spinnerArray[] = new String[numTipos];
 
-                            for (int i = 0; i < numTrabajadores; i++) {
+                            for (int i = 0; i < numTipos; i++) {
                                 JSONObject dato = array.getJSONObject(i);
 
                                 // The entries are the "Descripcion" values in the server's order.

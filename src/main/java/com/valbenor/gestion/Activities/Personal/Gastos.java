@@ -168,15 +168,15 @@ public class Gastos extends AppCompatActivity {
      * empty text matches all. Example: "ab" matches "GAB-12".
      */
     private void filtrar(String texto){
-        ArrayList<CabeceraGastos> numFiltrados = new ArrayList<>();
+        ArrayList<CabeceraGastos> cabecerasFiltradas = new ArrayList<>();
         //Rellenando la nueva lista tras comparar con el texto
         for( int i = 0; i<cabeceras.size(); i++ ){
             if(cabeceras.get(i).getNumero().toLowerCase().contains(texto.toLowerCase())){
-                numFiltrados.add(cabeceras.get(i));
+                cabecerasFiltradas.add(cabeceras.get(i));
             }
         }
         //Actualizar el adaptador
-        mAdapter = new AdapterCabecerasGastos(this, numFiltrados, this);
+        mAdapter = new AdapterCabecerasGastos(this, cabecerasFiltradas, this);
         recyclerView.setAdapter(mAdapter);
     }
 
@@ -203,15 +203,15 @@ public class Gastos extends AppCompatActivity {
                     JSONArray jArray = jsonObject.getJSONArray("content");
 
                     for ( int i = 0; i < jArray.length(); i++){
-                        JSONObject jRespuestas = jArray.getJSONObject(i);
+                        JSONObject jCabecera = jArray.getJSONObject(i);
 
-                        String num = jRespuestas.getString("Numero");
+                        String num = jCabecera.getString("Numero");
                         // Only the exact text "false" maps to the negative state. Any other value,
                         // such as "true", "0" or "null", shows the positive label.
-                        String procesado = jRespuestas.getString("Procesado").equals("false") ? "Sin procesar" : "Procesado";
-                        String conformado = jRespuestas.getString("Conformado").equals("false") ? "Sin conformar" : "Conformado";
-                        String pagado = jRespuestas.getString("Pagado").equals("false") ? "Sin pagar" : "Pagado";
-                        String total = jRespuestas.getString("TotalSobre");
+                        String procesado = jCabecera.getString("Procesado").equals("false") ? "Sin procesar" : "Procesado";
+                        String conformado = jCabecera.getString("Conformado").equals("false") ? "Sin conformar" : "Conformado";
+                        String pagado = jCabecera.getString("Pagado").equals("false") ? "Sin pagar" : "Pagado";
+                        String total = jCabecera.getString("TotalSobre");
 
                         CabeceraGastos cab = new CabeceraGastos(num, procesado, conformado, pagado, total);
                         cabeceras.add(cab);

@@ -290,11 +290,11 @@ public class Vacaciones extends AppCompatActivity {
                         //Registrar incicencia con qué pasó, quién, código de recurso
                         String tipoCaptura = "app:Portal Personal|modulo:Vacaciones|captura:Error borrando solicitud";
                         String error = response;
-                        String accaion = "Comprobar que el servicio web esté reiniciado.";
+                        String accion = "Comprobar que el servicio web esté reiniciado.";
                         String gravedad = "3";
                         // The incident carries the user's email, resource code and raw response.
                         // The other literals are passed as they stand.
-                        gema.registrarIncidencia(email, cod_recurso, "4", tipoCaptura, error,accaion,gravedad, "APP");
+                        gema.registrarIncidencia(email, cod_recurso, "4", tipoCaptura, error,accion,gravedad, "APP");
                     }
 
                 } catch (JSONException e) {
@@ -304,9 +304,9 @@ public class Vacaciones extends AppCompatActivity {
                     //Registrar incicencia con qué pasó, quién, código de recurso
                     String tipoCaptura = "app:Portal Personal|modulo:Vacaciones|captura:Error borrando solicitud";
                     String error = response;
-                    String accaion = "Comprobar que el servicio web esté reiniciado.";
+                    String accion = "Comprobar que el servicio web esté reiniciado.";
                     String gravedad = "3";
-                    gema.registrarIncidencia(email, cod_recurso, "4", tipoCaptura, error,accaion,gravedad, "APP");
+                    gema.registrarIncidencia(email, cod_recurso, "4", tipoCaptura, error,accion,gravedad, "APP");
                 }
             }
         }, new Response.ErrorListener() {
@@ -318,9 +318,9 @@ public class Vacaciones extends AppCompatActivity {
                 mAdapter.notifyDataSetChanged();
                 //Registrar incicencia con qué pasó, quién, código de recurso
                 String tipoCaptura = "app:Portal Personal|modulo:Vacaciones|captura:Error borrando solicitud|Fallo HTTP y no es por problemas de red";
-                String accaion = "Comprobar que el servicio web esté reiniciado.";
+                String accion = "Comprobar que el servicio web esté reiniciado.";
                 String gravedad = "3";
-                gema.registrarIncidencia(email, cod_recurso, "4", tipoCaptura, error.toString(),accaion,gravedad, "APP");
+                gema.registrarIncidencia(email, cod_recurso, "4", tipoCaptura, error.toString(),accion,gravedad, "APP");
                 muestraAlert("No se ha podido cancelar la solicitud", "Se ha registrado una incidencia en el sistema y nos pondremos en contacto contigo lo antes posible.");
             }
 

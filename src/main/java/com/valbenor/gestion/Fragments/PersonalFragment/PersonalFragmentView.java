@@ -603,11 +603,11 @@ public class PersonalFragmentView extends Fragment {
                         // this call throws NullPointerException, which the outer catch absorbs
                         // after all earlier fields have been applied.
                         try {
-                            String nserie = partes[11];
-                            String definitiva = partes[12];
-                            String provisional = partes[13];
-                            String revision = partes[14];
-                            almacenesFragment.setInfoHerramientas(nserie, definitiva, provisional, revision);
+                            String tienePermisoHerramientas = partes[11];
+                            String custodia = partes[12];
+                            String propiedad = partes[13];
+                            String pendiente = partes[14];
+                            almacenesFragment.setInfoHerramientas(tienePermisoHerramientas, custodia, propiedad, pendiente);
 
                         } catch (IndexOutOfBoundsException e) {
                             // La respuesta no trae información de herramientas.

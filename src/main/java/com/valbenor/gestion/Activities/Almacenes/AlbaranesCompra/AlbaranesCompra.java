@@ -140,10 +140,10 @@ public class AlbaranesCompra extends AppCompatActivity {
         // empresa is "-" when nothing is stored, and it is sent to the server as it is.
         empresa = preferences.getString("empresa", "-");
 
-        // findViews must run first, because uiStaff, the listeners and the layout managers all use
+        // findViews must run first, because ocultarElementosIniciales, the listeners and the layout managers all use
         // the fields it sets.
         findViews();
-        uiStaff();
+        ocultarElementosIniciales();
         listenerIncidencias();
 
         listaLineas.setLayoutManager(new GridLayoutManager(this, 1));
@@ -168,9 +168,9 @@ public class AlbaranesCompra extends AppCompatActivity {
             }
         });
 
-        FloatingActionButton fabBaliza = findViewById(R.id.fab);
-        fabBaliza.setColorFilter(Color.WHITE);
-        fabBaliza.setOnClickListener(new View.OnClickListener() {
+        FloatingActionButton fabBuscarPedido = findViewById(R.id.fab);
+        fabBuscarPedido.setColorFilter(Color.WHITE);
+        fabBuscarPedido.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 buscarPedido();
@@ -238,7 +238,7 @@ public class AlbaranesCompra extends AppCompatActivity {
     /**
      * Everything tied to an order stays hidden until one is loaded.
      */
-    public void uiStaff() {
+    public void ocultarElementosIniciales() {
 
         btnLlamar.setColorFilter(Color.WHITE);
         listaLineas.setVisibility(View.GONE);

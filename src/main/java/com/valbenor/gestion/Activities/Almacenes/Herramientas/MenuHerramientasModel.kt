@@ -27,7 +27,7 @@ class MenuHerramientasModel(private val context: Context, private val presenter:
         params["empresa"] = Global(this.context).sp.getString("empresa", "-")!!
         params["recurso"] = Global(this.context).sp.getString("cod_recurso", "-")!!
         Log.d("PARAMS", JSONObject(params as Map<*, *>).toString())
-        val que = Volley.newRequestQueue(this.context)
+        val cola = Volley.newRequestQueue(this.context)
 
         val getRequest = object : StringRequest(
             Request.Method.POST,
@@ -35,13 +35,13 @@ class MenuHerramientasModel(private val context: Context, private val presenter:
             Response.Listener<String> { response ->
                 val dato = response.toString()
                 Log.d("API", dato)
-                que.stop()
+                cola.stop()
                 this.presenter.setAdapter(dato)
             },
             Response.ErrorListener {
                 // setAdapter never runs on failure, so loading has to be closed here.
                 error -> Log.d("API", "error => $error")
-                que.stop()
+                cola.stop()
                 this.presenter.exitLoading()
                 this.presenter.showSnackbar("No se han podido cargar las herramientas")
             }
@@ -58,7 +58,7 @@ class MenuHerramientasModel(private val context: Context, private val presenter:
                 return params
             }
         }
-        que.add(getRequest)
+        cola.add(getRequest)
     }
 
     /**

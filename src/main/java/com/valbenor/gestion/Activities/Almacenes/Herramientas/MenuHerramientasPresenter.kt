@@ -53,15 +53,15 @@ class MenuHerramientasPresenter (private val context: Context, private val view:
                    this.repeticiones["Herramientas averiadas"] = 0
 
                    for (i in 0 until jsonARRAY.length()) {
-                       val un_dto = Gson().fromJson(jsonARRAY.getJSONObject(i).toString(), herramientaDTO::class.java)
+                       val herramienta = Gson().fromJson(jsonARRAY.getJSONObject(i).toString(), herramientaDTO::class.java)
                        // When a codigo repeats, only its first entry is kept and counted.
-                       if(!this.codigos.contains(un_dto.codigo)){
-                           this.codigos.add(un_dto.codigo)
-                           this.herramientas.add(un_dto)
+                       if(!this.codigos.contains(herramienta.codigo)){
+                           this.codigos.add(herramienta.codigo)
+                           this.herramientas.add(herramienta)
                            // HERRAMIENTAS EN PROPIEDAD
-                           if (un_dto.operarioAsignado == this.model.getRecurso()) {
+                           if (herramienta.operarioAsignado == this.model.getRecurso()) {
                                // PRESTADAS
-                               if(un_dto.estado == "Prestada") {
+                               if(herramienta.estado == "Prestada") {
                                    // The four keys are set above, so these lookups never return
                                    // null.
                                    val total_prestadas = this.repeticiones["Herramientas prestadas"]!! + 1
@@ -72,10 +72,10 @@ class MenuHerramientasPresenter (private val context: Context, private val view:
                                this.repeticiones["Herramientas en propiedad"] = total_propiedad
                            }
                            // HERRAMIENTAS EN CUSTODIA
-                           if (un_dto.operarioCustodia== this.model.getRecurso()) {
+                           if (herramienta.operarioCustodia== this.model.getRecurso()) {
                                // A tool held by this resource adds to either averiadas or
                                // custodia, never to both.
-                               if(un_dto.situacion == "Averia") {
+                               if(herramienta.situacion == "Averia") {
                                    val total_averiadas = this.repeticiones["Herramientas averiadas"]!! + 1
                                    this.repeticiones["Herramientas averiadas"] = total_averiadas
                                } else {
@@ -84,9 +84,9 @@ class MenuHerramientasPresenter (private val context: Context, private val view:
                                    this.repeticiones["Herramientas en custodia"] = total_custodia
                                }
                            }
-                           Log.d("SITUACION", un_dto.situacion)
-                           if (un_dto.situacion == "Averia") {
-                               Log.d("AVERIADA", un_dto.toString())
+                           Log.d("SITUACION", herramienta.situacion)
+                           if (herramienta.situacion == "Averia") {
+                               Log.d("AVERIADA", herramienta.toString())
                            }
                        }
                    }

@@ -126,10 +126,10 @@ class MenuHerramientasView : AppCompatActivity(), View.OnClickListener {
     }
 
     fun setAdapter(repeticiones: HashMap<String, Int>){
-        val herramientas = AdapterMenuHerramientas(repeticiones, this,this)
+        val adapter = AdapterMenuHerramientas(repeticiones, this,this)
         // A span count of 1 gives a single-column list.
         findViewById<RecyclerView>(R.id.listCategories).layoutManager = GridLayoutManager(this,1)
-        findViewById<RecyclerView>(R.id.listCategories).adapter = herramientas
+        findViewById<RecyclerView>(R.id.listCategories).adapter = adapter
     }
 
     /**

@@ -71,14 +71,14 @@ class RecursoDestino : AppCompatActivity() {
      * clearing the field restores the full list.
      */
     private fun filtrar(filtro: String) {
-        val events = HashMap<String,String>()
+        val recursosFiltrados = HashMap<String,String>()
         recursos.forEach { (k,v) ->
             if(k.lowercase(Locale.getDefault()).contains(filtro.lowercase(Locale.getDefault())) ||
                     v.lowercase(Locale.getDefault()).contains(filtro.lowercase(Locale.getDefault()))){
-                events[k] = v
+                recursosFiltrados[k] = v
             }
         }
-        listaRecursos.adapter = AdapterRecursos(events,this,this)
+        listaRecursos.adapter = AdapterRecursos(recursosFiltrados,this,this)
     }
 
     /**

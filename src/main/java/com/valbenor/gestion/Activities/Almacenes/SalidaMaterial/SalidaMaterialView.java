@@ -278,7 +278,7 @@ public class SalidaMaterialView extends AppCompatActivity {
         listaLineas.setAdapter(mAdapter);
 
         listenerBotonObra();
-        listerInputCodigo();
+        listenerInputCodigo();
 
         // Switching type clears the chosen code and hides linearInfoObra, so enviar refuses to
         // send until a new obra or pedido is picked. Choosing IBE also empties and hides the fases
@@ -347,7 +347,7 @@ public class SalidaMaterialView extends AppCompatActivity {
     }
 
     //cuando cambia el foco en el inputCodigo
-    public void listerInputCodigo() {
+    public void listenerInputCodigo() {
         codigo.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -518,10 +518,10 @@ public class SalidaMaterialView extends AppCompatActivity {
 
                         try {
                             JSONObject res = new JSONObject(response);
-                            JSONArray arrFactura = res.getJSONArray("content");
+                            JSONArray jsonFases = res.getJSONArray("content");
                             // An empty list means the obra has no fases. hayFases = false makes
                             // enviar skip the fase check and leaves "fase" out of the parameters.
-                            if (arrFactura.length() == 0) {
+                            if (jsonFases.length() == 0) {
                                 hayFases = false;
                                 fases.setAdapter(null);
                                 fases.setVisibility(View.GONE);
@@ -530,16 +530,16 @@ public class SalidaMaterialView extends AppCompatActivity {
                                 // There is one slot more than there are fases, because index 0
                                 // holds the prompt. For example, 2 fases from the server give 3
                                 // items: the prompt, fase 1 and fase 2.
-                                String[] arrayFases = new String[arrFactura.length() + 1];
+                                String[] arrayFases = new String[jsonFases.length() + 1];
                                 arrayFases[0] = "Selecciona una fase";
-                                for (int i = 0; i < arrFactura.length(); i++) {
-                                    JSONObject item = arrFactura.getJSONObject(i);
+                                for (int i = 0; i < jsonFases.length(); i++) {
+                                    JSONObject item = jsonFases.getJSONObject(i);
                                     arrayFases[i + 1] = item.getString("CodFase") + ". " + item.getString("vDescripcion");
                                 }
 
-                                ArrayAdapter itemsAdapterEstados = new ArrayAdapter(SalidaMaterialView.this, R.layout.spinner_item, arrayFases);
-                                itemsAdapterEstados.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                fases.setAdapter(itemsAdapterEstados);
+                                ArrayAdapter adaptadorFases = new ArrayAdapter(SalidaMaterialView.this, R.layout.spinner_item, arrayFases);
+                                adaptadorFases.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                                fases.setAdapter(adaptadorFases);
 
                                 fases.setVisibility(View.VISIBLE);
                             }

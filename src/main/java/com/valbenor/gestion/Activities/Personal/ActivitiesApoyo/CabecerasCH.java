@@ -258,20 +258,20 @@ public class CabecerasCH extends AppCompatActivity
                     // were.
                     for(int i = 0; i < jArray.length(); i++)
                     {
-                        JSONObject aEnviar = jArray.getJSONObject(i);
-                        String NumLinea = aEnviar.getString("NumLinea");
-                        String Recurso = aEnviar.getString("Recurso");
-                        String NombreRecurso = aEnviar.getString("NombreRecurso");
-                        String FechaEntrada = aEnviar.getString("FechaEntrada");
-                        String FechaSalida = aEnviar.getString("FechaSalida");
-                        String HoraEntrada = aEnviar.getString("HoraEntrada");
-                        String HoraSalida = aEnviar.getString("HoraSalida");
-                        String Responsable = aEnviar.getString("Responsable");
-                        String NombreResponsable = aEnviar.getString("NombreResponsable");
-                        String HorasTotales = aEnviar.getString("HorasTotales");
-                        String vLogCambios = aEnviar.getString("vLogCambios");
-                        String CoordenadaEntrada = aEnviar.getString("CoordenadaEntrada");
-                        String CoordenadaSalida = aEnviar.getString("CoordenadaSalida");
+                        JSONObject fichaje = jArray.getJSONObject(i);
+                        String NumLinea = fichaje.getString("NumLinea");
+                        String Recurso = fichaje.getString("Recurso");
+                        String NombreRecurso = fichaje.getString("NombreRecurso");
+                        String FechaEntrada = fichaje.getString("FechaEntrada");
+                        String FechaSalida = fichaje.getString("FechaSalida");
+                        String HoraEntrada = fichaje.getString("HoraEntrada");
+                        String HoraSalida = fichaje.getString("HoraSalida");
+                        String Responsable = fichaje.getString("Responsable");
+                        String NombreResponsable = fichaje.getString("NombreResponsable");
+                        String HorasTotales = fichaje.getString("HorasTotales");
+                        String vLogCambios = fichaje.getString("vLogCambios");
+                        String CoordenadaEntrada = fichaje.getString("CoordenadaEntrada");
+                        String CoordenadaSalida = fichaje.getString("CoordenadaSalida");
                         CabeceraControlHorario cabecera = new CabeceraControlHorario(NumLinea,
                                 Recurso, FechaEntrada, FechaSalida, NombreRecurso, HoraEntrada, HoraSalida,
                                 Responsable, NombreResponsable, HorasTotales, vLogCambios, CoordenadaEntrada, CoordenadaSalida);

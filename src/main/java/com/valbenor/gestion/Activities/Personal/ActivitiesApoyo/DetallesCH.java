@@ -141,12 +141,12 @@ public class DetallesCH extends AppCompatActivity {
     public void recargarFichajes(){
         // Only the day part of the first header's entry timestamp is sent. A value in the
         // "yyyy-MM-dd'T'HH:mm:ss" form is reformatted as "yyyy-MM-dd".
-        SimpleDateFormat fb = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        SimpleDateFormat formatoEntrada = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String paraMostrar = "";
         try {
             // If parsing fails, the request still goes out with paraMostrar at its initial value.
-            paraMostrar = dateFormat.format(fb.parse(cabeceras.get(0).getFechaEntrada()));
+            paraMostrar = dateFormat.format(formatoEntrada.parse(cabeceras.get(0).getFechaEntrada()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -170,30 +170,30 @@ public class DetallesCH extends AppCompatActivity {
                     // reloads take their index-0 parameters from the server's list rather than the intent's.
                     ArrayList<CabeceraControlHorario> nuevas = new ArrayList<>();
                     for(int i = 0; i < listado.length(); i++ ){
-                        JSONObject feo = listado.getJSONObject(i);
-                        String numLinea = feo.getString("NumLinea");
-                        String recurso = feo.getString("Recurso");
-                        String nombre = feo.getString("NombreRecurso");
-                        String entrada = feo.getString("FechaEntrada");
-                        String salida = feo.getString("FechaSalida");
-                        String parteA = feo.getString("HoraEntrada");
-                        String parteS = feo.getString("HoraSalida");
-                        String responsable = feo.getString("Responsable");
-                        String responsableNombre = feo.getString("NombreResponsable");
-                        String totales = feo.getString("HorasTotales");
-                        String vLogCambios = feo.getString("vLogCambios");
-                        String coordenadasE = feo.getString("CoordenadaEntrada");
-                        String coordenadasS = feo.getString("CoordenadaSalida");
+                        JSONObject fichaje = listado.getJSONObject(i);
+                        String numLinea = fichaje.getString("NumLinea");
+                        String recurso = fichaje.getString("Recurso");
+                        String nombre = fichaje.getString("NombreRecurso");
+                        String entrada = fichaje.getString("FechaEntrada");
+                        String salida = fichaje.getString("FechaSalida");
+                        String horaEntrada = fichaje.getString("HoraEntrada");
+                        String horaSalida = fichaje.getString("HoraSalida");
+                        String responsable = fichaje.getString("Responsable");
+                        String responsableNombre = fichaje.getString("NombreResponsable");
+                        String totales = fichaje.getString("HorasTotales");
+                        String vLogCambios = fichaje.getString("vLogCambios");
+                        String coordenadasE = fichaje.getString("CoordenadaEntrada");
+                        String coordenadasS = fichaje.getString("CoordenadaSalida");
                         // The constructor order differs from the order the fields are read: the
                         // name comes after entry and exit, not after the resource.
-                        CabeceraControlHorario c = new CabeceraControlHorario(numLinea,recurso, entrada, salida, nombre, parteA, parteS, responsable, responsableNombre, totales, vLogCambios, coordenadasE, coordenadasS);
+                        CabeceraControlHorario c = new CabeceraControlHorario(numLinea,recurso, entrada, salida, nombre, horaEntrada, horaSalida, responsable, responsableNombre, totales, vLogCambios, coordenadasE, coordenadasS);
                         // Entries whose FechaSalida contains "01-01" are kept out of the list and
                         // only logged.
                         if(!salida.contains("01-01")) {
                             nuevas.add(c);
                             Log.d("Cabecera "+i, c.toString());
                         }else
-                            Log.d("ELIMINADO "+i, c.getFechaEntrada() + ", "+parteA + ", "+ salida);
+                            Log.d("ELIMINADO "+i, c.getFechaEntrada() + ", "+horaEntrada + ", "+ salida);
 
                     }
                     if (!nuevas.isEmpty()) {

@@ -469,10 +469,10 @@ public class DetallesFirmas extends AppCompatActivity {
                             lista.setNestedScrollingEnabled(true);
 
                             RecyclerView.Adapter mAdapter = new AdapterItemDetalleFirmas(DetallesFirmas.this, detalleActual, titulosMostrar, DetallesFirmas.this);
-                            LinearLayout g = (LinearLayout) findViewById(R.id.listaCardDetalles);
+                            LinearLayout listaCardDetalles = (LinearLayout) findViewById(R.id.listaCardDetalles);
                             Log.d("Campos: ", "" + titulosFiltrar.length);
 
-                            g.addView(lista);
+                            listaCardDetalles.addView(lista);
                             lista.setAdapter(mAdapter);
                             // Padding values are raw pixels, not dp.
                             lista.setPadding(40, 10, 40, 10);

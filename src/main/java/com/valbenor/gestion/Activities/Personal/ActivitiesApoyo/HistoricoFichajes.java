@@ -112,17 +112,17 @@ public class HistoricoFichajes extends AppCompatActivity {
 
                 try {
                     JSONObject obj = new JSONObject(response);
-                    JSONArray listString = obj.getJSONArray("content");
+                    JSONArray cambios = obj.getJSONArray("content");
 
                     // An empty history shows an alert whose OK button closes this screen. The
                     // adapter is never set in that case.
-                    if(listString.length() == 0){
+                    if(cambios.length() == 0){
                         loader.dismiss();
                         muestraAlert("Histórico vacío", "Este fichaje no ha sido modificado nunca.");
                     }else {
-                        for (int i = 0; i < listString.length(); i++) {
+                        for (int i = 0; i < cambios.length(); i++) {
 
-                            JSONObject item = listString.getJSONObject(i);
+                            JSONObject item = cambios.getJSONObject(i);
 
                             String user = item.getString("Usuario");
                             String fecha = item.getString("Fecha");

@@ -492,8 +492,8 @@ class FormularioParteHerramientaPresenter(
         // throws. A reply with neither word only stops the button animation.
         val res = JSONObject(response).getString("content")
         if (res.contains("ERROR")) {
-            val message = Global2(context)
-            message.muestraAlert("El servidor dice", res.split("#")[1].toString())!!.show()
+            val global = Global2(context)
+            global.muestraAlert("El servidor dice", res.split("#")[1].toString())!!.show()
         } else if (res.contains("OK")) {
             when (tipoParte) {
                 "DEVOLUCION" -> {
@@ -550,8 +550,8 @@ class FormularioParteHerramientaPresenter(
                 val recurso = data.getStringExtra("recurso")!!
                 view.setRecursoDestino(nombre, recurso)
             } else {
-                val message = Global2(context)
-                message.snackbar(
+                val global = Global2(context)
+                global.snackbar(
                     view as Activity,
                     view.findViewById<MaterialCardView>(R.id.card_seleccionar_recurso_destino),
                     "No se ha seleccionado ningún recurso"

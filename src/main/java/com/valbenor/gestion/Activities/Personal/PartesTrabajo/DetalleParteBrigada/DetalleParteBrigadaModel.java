@@ -135,8 +135,8 @@ public class DetalleParteBrigadaModel {
                 else{
                         try {
                             JSONObject respuesta = new JSONObject(response);
-                            String marrano = respuesta.getString("content");
-                            presenter.muestraAlert("El servidor dice", marrano);
+                            String mensaje = respuesta.getString("content");
+                            presenter.muestraAlert("El servidor dice", mensaje);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             presenter.muestraAlert("No se puede eliminar el parte", "El servidor ha devuelto una respuesta no válida.");
@@ -202,8 +202,8 @@ public class DetalleParteBrigadaModel {
                 else{
                     try {
                         JSONObject respuesta = new JSONObject(response);
-                        String marrano = respuesta.getString("content");
-                        presenter.muestraAlert("El servidor dice", marrano);
+                        String mensaje = respuesta.getString("content");
+                        presenter.muestraAlert("El servidor dice", mensaje);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         presenter.muestraAlert("No se pueden eliminar los partes", "El servidor ha devuelto una respuesta no válida.");

@@ -115,7 +115,7 @@ public class DetalleParteBrigadaPresenter {
                 String recursoInsertador = parteJSON.getString("Insertadopor");
                 String nombreInsertador = parteJSON.getString("Nombreinsertadopor");
                 String incidencia = parteJSON.getString("Incidencia");
-                String recurso = parteJSON.getString("NombreRecurso");
+                String nombreTrabajador = parteJSON.getString("NombreRecurso");
                 String fecha = parteJSON.getString("FechaParte");
                 String codRecurso = parteJSON.getString("CodRecurso");
 
@@ -142,7 +142,7 @@ public class DetalleParteBrigadaPresenter {
                 parte.recursoInsertador = recursoInsertador;
                 parte.nombreInsertador = nombreInsertador;
                 parte.incidencia = incidencia;
-                parte.nombreTrabajador = recurso;
+                parte.nombreTrabajador = nombreTrabajador;
                 parte.fecha = formatearFecha(fecha);
                 parte.recurso = codRecurso;
 

@@ -1245,12 +1245,12 @@ public class FormularioPartesTrabajoPresenter {
         try {
             respuesta_json = new JSONObject(respuesta);
             String mensaje = respuesta_json.getString("content");
-            String[] respuestaCuatrozada = mensaje.split("#");
+            String[] partesRespuesta = mensaje.split("#");
 
             // The reply is '#'-separated. Index 0 is "SI", "NO" or contains "ERROR". Index 2 is
             // the responsible resource and index 3 their name. hayFases records the answer for
             // later checks.
-            if (respuestaCuatrozada[0].equals("SI")) {//Inputs de las fases habilitados y mostrar lupa de búsqueda de fases
+            if (partesRespuesta[0].equals("SI")) {//Inputs de las fases habilitados y mostrar lupa de búsqueda de fases
 
                 hayFases = true;
 
@@ -1264,8 +1264,8 @@ public class FormularioPartesTrabajoPresenter {
                 if (configParteDTO.verUnidadObra) {
                     model.cargarUnidadesObra(view.inputObra.getText().toString());
                 } else {
-                    if (configParteDTO.verFamilia && !respuestaCuatrozada[1].equals("-")) {
-                        model.cargarFamilias(respuestaCuatrozada[1]);
+                    if (configParteDTO.verFamilia && !partesRespuesta[1].equals("-")) {
+                        model.cargarFamilias(partesRespuesta[1]);
                     }
                 }
 
@@ -1275,7 +1275,7 @@ public class FormularioPartesTrabajoPresenter {
                 view.layoutResponsable.setVisibility(View.VISIBLE);
                 view.txtResponsable.setText(view.nombreResponsable);
 
-            } else if (respuestaCuatrozada[0].equals("NO")) {//Inputs de las fases deshabilitados y ocultar lupa de búsqueda de fases
+            } else if (partesRespuesta[0].equals("NO")) {//Inputs de las fases deshabilitados y ocultar lupa de búsqueda de fases
                 hayFases = false;
 
                 //Ocultar teclado
@@ -1289,8 +1289,8 @@ public class FormularioPartesTrabajoPresenter {
                 if (configParteDTO.verUnidadObra) {
                     model.cargarUnidadesObra(view.inputObra.getText().toString());
                 } else {
-                    if (configParteDTO.verFamilia && !respuestaCuatrozada[1].equals("-")) {
-                        model.cargarFamilias(respuestaCuatrozada[1]);
+                    if (configParteDTO.verFamilia && !partesRespuesta[1].equals("-")) {
+                        model.cargarFamilias(partesRespuesta[1]);
                     }
                 }
 
@@ -1299,7 +1299,7 @@ public class FormularioPartesTrabajoPresenter {
                 view.recursoResponsable = mensaje.split("#")[2];
                 view.txtResponsable.setText(view.nombreResponsable);
                 view.layoutResponsable.setVisibility(View.VISIBLE);
-            } else if (respuestaCuatrozada[0].contains("ERROR")) {
+            } else if (partesRespuesta[0].contains("ERROR")) {
                 // On error the phase input is only touched when it is still empty. With an obra
                 // typed it stays disabled; with no obra it is re-enabled so a phase can be entered
                 // instead.

@@ -190,12 +190,12 @@ public class PartesValidation {
         if (configParteDTO.mostrarHora1) {
             if (!btnHoraInicio1.getText().toString().equals("-- : --") && !btnHoraFin1.getText().toString().equals("-- : --")) {
                 String[] hoursInicio = btnHoraInicio1.getText().toString().split(":");
-                int diffMinutosPuros = Integer.parseInt(hoursInicio[0]) * 60 + Integer.parseInt(hoursInicio[1]);
+                int minutosInicio = Integer.parseInt(hoursInicio[0]) * 60 + Integer.parseInt(hoursInicio[1]);
 
                 String[] hoursFin = btnHoraFin1.getText().toString().split(":");
-                int diffDecimales = Integer.parseInt(hoursFin[0]) * 60 + Integer.parseInt(hoursFin[1]);
+                int minutosFin = Integer.parseInt(hoursFin[0]) * 60 + Integer.parseInt(hoursFin[1]);
 
-                int diffMinutos = diffDecimales - diffMinutosPuros;
+                int diffMinutos = minutosFin - minutosInicio;
 
                 // Java division truncates toward zero, so the sign stays in the hour part unless
                 // the hours truncate to 0. For 08:00 to 16:45 this gives 525 minutes; 525 / 60 = 8
@@ -239,12 +239,12 @@ public class PartesValidation {
         } else if (configParteDTO.mostrarHora2) {
             try {
                 String[] hoursInicio = view.spinnerHoraInicio2.getSelectedItem().toString().split(":");
-                int diffMinutosPuros = Integer.parseInt(hoursInicio[0]) * 60 + Integer.parseInt(hoursInicio[1]);
+                int minutosInicio = Integer.parseInt(hoursInicio[0]) * 60 + Integer.parseInt(hoursInicio[1]);
 
                 String[] hoursFin = view.spinnerHoraFin2.getSelectedItem().toString().split(":");
-                int diffDecimales = Integer.parseInt(hoursFin[0]) * 60 + Integer.parseInt(hoursFin[1]);
+                int minutosFin = Integer.parseInt(hoursFin[0]) * 60 + Integer.parseInt(hoursFin[1]);
 
-                int diffMinutos = diffDecimales - diffMinutosPuros;
+                int diffMinutos = minutosFin - minutosInicio;
 
                 // This is the same arithmetic as the fixed-time branch, applied to the spinner
                 // values. For example, a negative span under one hour gets the leading "- ".

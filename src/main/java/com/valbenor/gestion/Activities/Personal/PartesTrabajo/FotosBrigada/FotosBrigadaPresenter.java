@@ -169,14 +169,14 @@ public class FotosBrigadaPresenter {
     }
 
     public void enviarDocumento() {
-        String contratoEncontrado;
+        String rutaCompleta;
         // The model receives "SI" or "NO" from esRutaCompleta, which noExisteDieta resets to false.
         if (esRutaCompleta){
-            contratoEncontrado = "SI";
+            rutaCompleta = "SI";
         } else {
-            contratoEncontrado = "NO";
+            rutaCompleta = "NO";
         }
-        model.enviarDocumento(numLinea,rutaFichero,contratoEncontrado);
+        model.enviarDocumento(numLinea,rutaFichero,rutaCompleta);
     }
 
     public void finish() {

@@ -110,12 +110,12 @@ public class ResumenPartesBrigadasPresenter {
                 return parteH3DTO.nombreTrabajador.compareTo(t1.nombreTrabajador);
             }
         });
-        boolean encotrado = false;
+        boolean encontrado = false;
         // Searches from the end and stops at the first match. Only one "TU PARTE" entry moves to
         // index 0; the rest of the sorted order stays.
-        for (int i=partes.size()-1; i>=0 && !encotrado; i--) {
+        for (int i=partes.size()-1; i>=0 && !encontrado; i--) {
             if (partes.get(i).nombreTrabajador.equals("TU PARTE")) {
-                encotrado = true;
+                encontrado = true;
                 parteH3DTO parteH3DTO = partes.get(i);
                 parteH3DTO.nombreTrabajador = "TU PARTE";
                 partes.remove(i);

@@ -584,7 +584,7 @@ public class ResumenPartesBrigadasView extends AppCompatActivity implements View
      */
     @Override
     public void onClick(View view) {
-        String nombre = "";
+        String tipoHora = "";
         int id = view.getId();
         // The tab position and text are read on every click, including clicks on cards that do not
         // use them, such as cardEnviar.
@@ -598,48 +598,48 @@ public class ResumenPartesBrigadasView extends AppCompatActivity implements View
         }
         switch (id) {
             case R.id.containerHorasNormales:
-                nombre = "hNormales";
-                presenter.modificarNumero(nombre, nombreEnTab);
+                tipoHora = "hNormales";
+                presenter.modificarNumero(tipoHora, nombreEnTab);
                 break;
 
             case R.id.containerHorasExtras:
-                nombre = "hExtras";
-                presenter.modificarNumero(nombre, nombreEnTab);
+                tipoHora = "hExtras";
+                presenter.modificarNumero(tipoHora, nombreEnTab);
                 break;
 
             case R.id.containerHorasNocturnas:
-                nombre = "hNocturnas";
-                presenter.modificarNumero(nombre, nombreEnTab);
+                tipoHora = "hNocturnas";
+                presenter.modificarNumero(tipoHora, nombreEnTab);
                 break;
 
             case R.id.containerHorasFestivas:
-                nombre = "hFestivas";
-                presenter.modificarNumero(nombre, nombreEnTab);
+                tipoHora = "hFestivas";
+                presenter.modificarNumero(tipoHora, nombreEnTab);
                 break;
 
             case R.id.containerHorasAveria:
-                nombre = "hAveria";
-                presenter.modificarNumero(nombre, nombreEnTab);
+                tipoHora = "hAveria";
+                presenter.modificarNumero(tipoHora, nombreEnTab);
                 break;
 
             case R.id.containerHorasVehiculos:
-                nombre = "hVehiculos";
-                presenter.modificarNumero(nombre, nombreEnTab);
+                tipoHora = "hVehiculos";
+                presenter.modificarNumero(tipoHora, nombreEnTab);
                 break;
 
             case R.id.containerHorasExtras2:
-                nombre = "hExtras2";
-                presenter.modificarNumero(nombre, nombreEnTab);
+                tipoHora = "hExtras2";
+                presenter.modificarNumero(tipoHora, nombreEnTab);
                 break;
 
             case R.id.containerHorasSabado:
-                nombre = "hSabado";
-                presenter.modificarNumero(nombre, nombreEnTab);
+                tipoHora = "hSabado";
+                presenter.modificarNumero(tipoHora, nombreEnTab);
                 break;
 
             case R.id.containerHorasViaje:
-                nombre = "hViaje";
-                presenter.modificarNumero(nombre, nombreEnTab);
+                tipoHora = "hViaje";
+                presenter.modificarNumero(tipoHora, nombreEnTab);
                 break;
 
             case R.id.containerPlusTurnos:
@@ -718,18 +718,18 @@ public class ResumenPartesBrigadasView extends AppCompatActivity implements View
                 break;
 
             case R.id.containerHorasFuncionamiento:
-                nombre = "hFuncionamiento";
-                presenter.modificarNumero(nombre, nombreEnTab);
+                tipoHora = "hFuncionamiento";
+                presenter.modificarNumero(tipoHora, nombreEnTab);
                 break;
 
             case R.id.containerHorasParada:
-                nombre = "hParada";
-                presenter.modificarNumero(nombre, nombreEnTab);
+                tipoHora = "hParada";
+                presenter.modificarNumero(tipoHora, nombreEnTab);
                 break;
 
             case R.id.containerKmRealizados:
-                nombre = "kmRealizados";
-                presenter.modificarNumero(nombre, nombreEnTab);
+                tipoHora = "kmRealizados";
+                presenter.modificarNumero(tipoHora, nombreEnTab);
                 break;
 
             case R.id.containerObservaciones:
