@@ -545,13 +545,13 @@ public class MySqliteOpenHelper extends SQLiteOpenHelper{
     }
 
     /**
-     * vehiculo must be a ParteH3 column name; the value is written to every row whose
+     * campo must be a ParteH3 column name; the value is written to every row whose
      * nombreTrabajador matches the LIKE pattern, not just one.
      */
-    public void actualizarValor(SQLiteDatabase db, String vehiculo, String esVehiculoEmpresa, String nombreTrabajador) {
+    public void actualizarValor(SQLiteDatabase db, String campo, String valor, String nombreTrabajador) {
         // El nombre de la columna no puede enlazarse como parámetro
-        String sql = "UPDATE ParteH3 SET "+vehiculo+" = ? WHERE nombreTrabajador LIKE ?";
-        db.execSQL(sql, new Object[]{String.valueOf(esVehiculoEmpresa), String.valueOf(nombreTrabajador)});
+        String sql = "UPDATE ParteH3 SET "+campo+" = ? WHERE nombreTrabajador LIKE ?";
+        db.execSQL(sql, new Object[]{String.valueOf(valor), String.valueOf(nombreTrabajador)});
     }
 
     /**

@@ -90,10 +90,10 @@ public class AjustesGastosView extends AppCompatActivity {
     }
 
     /**
-     * regalada is only logged. The selection uses the stored preferred delegation, or
+     * codDelegacion is only logged. The selection uses the stored preferred delegation, or
      * cod_delegacion when none is stored.
      */
-    public void ponerDelegacion(String regalada) {
+    public void ponerDelegacion(String codDelegacion) {
         //Recoger datos de obra preferente si los hubiera
         String obra = global.sp.getString("obraPreferenteGastos", "-");
         String desc = global.sp.getString("descObraPreferenteGastos", "-");
@@ -103,7 +103,7 @@ public class AjustesGastosView extends AppCompatActivity {
             delegacion = global.sp.getString("cod_delegacion", "-");
         }
 
-        Log.d("Delegacion marcada", regalada);
+        Log.d("Delegacion marcada", codDelegacion);
         Log.d("Delegaciones",presenter.codigosDelegacion.toString());
 
         // Starts at 1 because index 0 is the placeholder with no code. When nothing matches, the

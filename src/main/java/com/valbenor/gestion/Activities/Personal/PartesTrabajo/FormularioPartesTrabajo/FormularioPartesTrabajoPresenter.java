@@ -91,11 +91,11 @@ public class FormularioPartesTrabajoPresenter {
     MÉTODOS PARA GESTIONAR PARTES
      ------------------------------*/
 
-    public void generarPartes(Map<String, String> inputs, String tipoHora, String operacion, String vehiculo){
+    public void generarPartes(Map<String, String> params, String recursos, String nombres, String recursoResponsable){
         //Eliminamos las posibles partes que tengamos guardadas
         model.truncarPartes();
 
-        model.generarPartes(inputs, tipoHora, operacion, vehiculo);
+        model.generarPartes(params, recursos, nombres, recursoResponsable);
     }
 
     public void abrirResumenParte(String resultado){

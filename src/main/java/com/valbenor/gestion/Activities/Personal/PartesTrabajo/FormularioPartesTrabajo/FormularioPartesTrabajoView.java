@@ -1208,9 +1208,9 @@ public class FormularioPartesTrabajoView extends AppCompatActivity implements Co
     }
 
     //generar los partes
-    public void generarPartes(Map<String, String> brigada, String fecha, String nombreRevisor){
+    public void generarPartes(Map<String, String> params, String recursos, String nombres){
         // recursoResponsable is taken from this activity's field, not passed in by the caller.
-        presenter.generarPartes(brigada, fecha, nombreRevisor, recursoResponsable);
+        presenter.generarPartes(params, recursos, nombres, recursoResponsable);
     }
 
     public void insertarParte() {

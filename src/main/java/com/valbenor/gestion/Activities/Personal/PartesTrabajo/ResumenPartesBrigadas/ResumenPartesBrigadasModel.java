@@ -62,12 +62,12 @@ public class ResumenPartesBrigadasModel {
         return mySqliteOpenHelper.recuperarPartesBrigada(db);
     }
 
-    public parteH3DTO cargarOperario(String idOperario) {
-        return mySqliteOpenHelper.cargarOperario(db, idOperario);
+    public parteH3DTO cargarOperario(String nombreTrabajador) {
+        return mySqliteOpenHelper.cargarOperario(db, nombreTrabajador);
     }
 
-    public void actualizarEnBBDD(String campo, String valorViejo, String valorNuevo) {
-        mySqliteOpenHelper.actualizarValor(db, campo, valorViejo, valorNuevo);
+    public void actualizarEnBBDD(String campo, String valor, String operario) {
+        mySqliteOpenHelper.actualizarValor(db, campo, valor, operario);
     }
 
     /**

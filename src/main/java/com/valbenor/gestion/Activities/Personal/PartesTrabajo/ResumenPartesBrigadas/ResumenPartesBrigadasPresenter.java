@@ -824,19 +824,19 @@ public class ResumenPartesBrigadasPresenter {
      */
     public void enviarPadre() {
         Log.d("Parte 0", "Parte del operario: " + partes.get(0).nombreTrabajador);
-        boolean lastOp = partes.size() == 1;
-        model.insertarParte(getParams(partes.get(0), true), "-", 0, lastOp);
+        boolean esUltimo = partes.size() == 1;
+        model.insertarParte(getParams(partes.get(0), true), "-", 0, esUltimo);
     }
 
     /**
      * Sends every parte after the first with index i, and flags only the final one as last.
      * Nothing is sent when partes has one entry.
      */
-    public void enviarYTerminar(String op) {
+    public void enviarYTerminar(String lineaPadre) {
         for (int i=1; i<partes.size(); i++) {
             Log.d("Parte " + i, "Parte del operario: " + partes.get(i).nombreTrabajador);
-            if (i == partes.size() - 1) model.insertarParte(getParams(partes.get(i), false), op, i, true);
-            else model.insertarParte(getParams(partes.get(i), false), op, i, false);
+            if (i == partes.size() - 1) model.insertarParte(getParams(partes.get(i), false), lineaPadre, i, true);
+            else model.insertarParte(getParams(partes.get(i), false), lineaPadre, i, false);
         }
     }
 
