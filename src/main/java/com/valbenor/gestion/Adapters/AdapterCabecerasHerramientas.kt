@@ -42,7 +42,7 @@ class AdapterCabecerasHerramientas (
         conjuntos: ArrayList<conjuntoHerramientaDTO>, context: Context,
         fragment: SeleccionHerramientaFragmentView, seleccionMultiple: Boolean
     )
-            : this(herramientas, conjuntos, context, CabecerasHerramientasView() as Activity, seleccionMultiple){
+            : this(herramientas, conjuntos, context, CabecerasHerramientasView(), seleccionMultiple){
         this.herramientas=herramientas
         this.conjuntos=conjuntos
         this.fragment=fragment
@@ -62,7 +62,7 @@ class AdapterCabecerasHerramientas (
         this.herramientas=herramientas
         this.conjuntos=conjuntos
         this.seleccionMultiple=seleccionMultiple
-        this.act=act as Activity
+        this.act=act
     }
 
     /**

@@ -689,7 +689,6 @@ public class FormularioNuevoTicket extends DialogFragment {
     private void cargarSuministros(){
         final AlertDialog loader = muestraLoader("Cargando suministros...");
         if (colaSuministros == null) colaSuministros = Volley.newRequestQueue(context);
-        RequestQueue queue = colaSuministros;
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, URL_SUMINISTROS,
                 new Response.Listener<String>() {
@@ -751,7 +750,7 @@ public class FormularioNuevoTicket extends DialogFragment {
             }
         };
         // No retry policy is set, so Volley's default timeout and retry apply.
-        queue.add(postRequest);
+        colaSuministros.add(postRequest);
     }
 
     private void getFases() {

@@ -287,7 +287,6 @@ public class ComprasUrgentes extends AppCompatActivity {
      *************************************************************************************************/
     private void getImporteMaximo(){
 
-        RequestQueue mRequestQueue = queue;
         StringRequest importeReq = new StringRequest(Request.Method.POST, URL_OBTENER_IMPORTE_MAXIMO, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -335,7 +334,7 @@ public class ComprasUrgentes extends AppCompatActivity {
         // Zero retries, so a server slower than 10 s goes straight to the error listener. The
         // other requests in this class use the same policy.
         importeReq.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f)); // SET TIMEOUT FOR REQUEST
-        mRequestQueue.add(importeReq);
+        queue.add(importeReq);
 
     }
 
@@ -351,7 +350,6 @@ public class ComprasUrgentes extends AppCompatActivity {
         }
         final androidx.appcompat.app.AlertDialog loader = global.muestraLoader("Enviando compra urgente...");
 
-        RequestQueue mRequestQueue = queue;
         StringRequest compraReq = new StringRequest(Request.Method.POST, URL_ENVIAR_COMPRA_URGENTE, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -420,7 +418,7 @@ public class ComprasUrgentes extends AppCompatActivity {
             }
         };
         compraReq.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f)); // SET TIMEOUT FOR REQUEST
-        mRequestQueue.add(compraReq);
+        queue.add(compraReq);
     }
 
     /*************************************************************************************************
@@ -428,7 +426,6 @@ public class ComprasUrgentes extends AppCompatActivity {
      *************************************************************************************************/
     private void getEmpresas(){
 
-        RequestQueue mRequestQueue = queue;
         StringRequest empresasReq = new StringRequest(Request.Method.POST, URL_OBTENER_EMPRESAS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -499,7 +496,7 @@ public class ComprasUrgentes extends AppCompatActivity {
             }
         };
         empresasReq.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f)); // SET TIMEOUT FOR REQUEST
-        mRequestQueue.add(empresasReq);
+        queue.add(empresasReq);
     }
 
     /*************************************************************************************************
@@ -507,7 +504,6 @@ public class ComprasUrgentes extends AppCompatActivity {
      *************************************************************************************************/
     private void getObras(){
 
-        RequestQueue mRequestQueue = queue;
         StringRequest obrasReq = new StringRequest(Request.Method.POST, URL_OBTENER_OBRAS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -589,7 +585,7 @@ public class ComprasUrgentes extends AppCompatActivity {
             }
         };
         obrasReq.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f)); // SET TIMEOUT FOR REQUEST
-        mRequestQueue.add(obrasReq);
+        queue.add(obrasReq);
     }
 
     /*************************************************************************************************
@@ -597,7 +593,6 @@ public class ComprasUrgentes extends AppCompatActivity {
      *************************************************************************************************/
     public void getFases(){
 
-        RequestQueue mRequestQueue = queue;
         StringRequest fasesReq = new StringRequest(Request.Method.POST, URL_OBTENER_FASES, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -676,7 +671,7 @@ public class ComprasUrgentes extends AppCompatActivity {
             }
         };
         fasesReq.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f)); // SET TIMEOUT FOR REQUEST
-        mRequestQueue.add(fasesReq);
+        queue.add(fasesReq);
     }
 
     /*************************************************************************************************
@@ -690,7 +685,6 @@ public class ComprasUrgentes extends AppCompatActivity {
         final ArrayList<DireccionProveedor> listaDirecciones = new ArrayList<>();
         direcciones = listaDirecciones;
 
-        RequestQueue mRequestQueue = queue;
         StringRequest emailsReq = new StringRequest(Request.Method.POST, URL_OBTENER_EMAILS_PROV, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -755,7 +749,7 @@ public class ComprasUrgentes extends AppCompatActivity {
             }
         };
         emailsReq.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f)); // SET TIMEOUT FOR REQUEST
-        mRequestQueue.add(emailsReq);
+        queue.add(emailsReq);
     }
 
     /*************************************************************************************************

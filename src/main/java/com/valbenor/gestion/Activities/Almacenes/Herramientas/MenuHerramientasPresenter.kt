@@ -64,24 +64,20 @@ class MenuHerramientasPresenter (private val context: Context, private val view:
                                if(herramienta.estado == "Prestada") {
                                    // The four keys are set above, so these lookups never return
                                    // null.
-                                   val total_prestadas = this.repeticiones["Herramientas prestadas"]!! + 1
-                                   this.repeticiones["Herramientas prestadas"] = total_prestadas
+                                   this.repeticiones["Herramientas prestadas"] = this.repeticiones["Herramientas prestadas"]!! + 1
                                }
                                // EN PROPIEDAD
-                               val total_propiedad = this.repeticiones["Herramientas en propiedad"]!! + 1
-                               this.repeticiones["Herramientas en propiedad"] = total_propiedad
+                               this.repeticiones["Herramientas en propiedad"] = this.repeticiones["Herramientas en propiedad"]!! + 1
                            }
                            // HERRAMIENTAS EN CUSTODIA
                            if (herramienta.operarioCustodia== this.model.getRecurso()) {
                                // A tool held by this resource adds to either averiadas or
                                // custodia, never to both.
                                if(herramienta.situacion == "Averia") {
-                                   val total_averiadas = this.repeticiones["Herramientas averiadas"]!! + 1
-                                   this.repeticiones["Herramientas averiadas"] = total_averiadas
+                                   this.repeticiones["Herramientas averiadas"] = this.repeticiones["Herramientas averiadas"]!! + 1
                                } else {
                                    // EN CUSTODIA
-                                   val total_custodia = this.repeticiones["Herramientas en custodia"]!! + 1
-                                   this.repeticiones["Herramientas en custodia"] = total_custodia
+                                   this.repeticiones["Herramientas en custodia"] = this.repeticiones["Herramientas en custodia"]!! + 1
                                }
                            }
                            Log.d("SITUACION", herramienta.situacion)

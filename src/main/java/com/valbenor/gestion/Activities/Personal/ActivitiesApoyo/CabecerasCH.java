@@ -238,7 +238,6 @@ public class CabecerasCH extends AppCompatActivity
         // RECARGAR LOS FICHAJES:
         final AlertDialog dialog = muestraLoader("Cargando...");
         if (colaPeticiones == null) colaPeticiones = Volley.newRequestQueue(getApplicationContext());
-        RequestQueue queue = colaPeticiones;
         StringRequest sr = new StringRequest(Request.Method.POST, URL_ACTUALIZAR_CAMBIOS, new Response.Listener<String>()
         {
             @Override
@@ -340,7 +339,7 @@ public class CabecerasCH extends AppCompatActivity
         };
         // Ten-second timeout and zero retries, so a timed-out POST is not sent again.
         sr.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue.add(sr);
+        colaPeticiones.add(sr);
     }
 
     /**
@@ -382,7 +381,6 @@ public class CabecerasCH extends AppCompatActivity
     public void firmaMasiva()
     {
         if (colaPeticiones == null) colaPeticiones = Volley.newRequestQueue(getApplicationContext());
-        RequestQueue queue = colaPeticiones;
 
         SharedPreferences sp = getSharedPreferences("myPrefs", 0);
         final String codRecurso = sp.getString("cod_recurso","1");
@@ -500,7 +498,7 @@ public class CabecerasCH extends AppCompatActivity
             }
         };
         sr.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue.add(sr);
+        colaPeticiones.add(sr);
     }
 
     /**

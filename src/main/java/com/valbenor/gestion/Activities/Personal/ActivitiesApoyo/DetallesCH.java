@@ -156,7 +156,6 @@ public class DetallesCH extends AppCompatActivity {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(this);
         }
-        RequestQueue rq = requestQueue;
         StringRequest sr = new StringRequest(Request.Method.POST, URL_ACTUALIZAR_CAMBIOS, new Response.Listener<String>(){
             @Override
             public void onResponse(String response) {
@@ -237,7 +236,7 @@ public class DetallesCH extends AppCompatActivity {
         // 10000 ms timeout and 0 retries, so the request is tried only once; the backoff
         // multiplier of 1 has no effect without retries.
         sr.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(10),0,1f));//solo el primero el tiempo q esperara hasta volver a intentar realizar la peticion
-        rq.add(sr);
+        requestQueue.add(sr);
     }
 
     @Override

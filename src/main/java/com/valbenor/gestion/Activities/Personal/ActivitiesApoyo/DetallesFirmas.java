@@ -917,10 +917,9 @@ public class DetallesFirmas extends AppCompatActivity {
                     } else {
                         // The content is Base64 text. After decoding, the bytes are written as-is
                         // to a private file named adjunto.pdf, replacing any earlier download.
-                        byte[] encodedAttachment = Base64.decode(resultado, Base64.DEFAULT);
-                        byte[] decodedAttachment = encodedAttachment;
+                        byte[] adjunto = Base64.decode(resultado, Base64.DEFAULT);
                         FileOutputStream fos = openFileOutput("adjunto.pdf", Context.MODE_PRIVATE);
-                        fos.write(decodedAttachment);
+                        fos.write(adjunto);
                         fos.close();
 
                         // This local ruta hides the field only inside this block. The request
@@ -1009,10 +1008,9 @@ public class DetallesFirmas extends AppCompatActivity {
                     if(resultado.contains("ERROR")){
                         muestraAlert("No hay fichero adjunto", "El adjunto está corrupto o no existe.");
                     } else {
-                        byte[] encodedAttachment = Base64.decode(resultado, Base64.DEFAULT);
-                        byte[] decodedAttachment = encodedAttachment;
+                        byte[] adjunto = Base64.decode(resultado, Base64.DEFAULT);
                         FileOutputStream fos = openFileOutput("adjunto.pdf", Context.MODE_PRIVATE);
-                        fos.write(decodedAttachment);
+                        fos.write(adjunto);
                         fos.close();
 
                         // The response block declares its own ruta for the local file path. The

@@ -620,9 +620,6 @@ public class DetallesSolicitudesVacaciones extends AppCompatActivity {
 
         AlertDialog dialog12 = muestraLoader("Enviando justificante...");
 
-        // This request uses the activity's queue field created in onCreate.
-        RequestQueue colaPeticiones = queue;
-
         StringRequest peticion = new StringRequest(
                 Request.Method.POST,
                 URL_ENVIAR_DOCUMENTACION,
@@ -701,7 +698,7 @@ public class DetallesSolicitudesVacaciones extends AppCompatActivity {
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        colaPeticiones.add(peticion);
+        queue.add(peticion);
     }
 
     public boolean comprobarFicheros() {

@@ -137,7 +137,6 @@ public class SolicitudesPersonaEquipo extends AppCompatActivity {
         if (colaHistorial == null) {
             colaHistorial = Volley.newRequestQueue(this);
         }
-        RequestQueue requestQueue = colaHistorial;
 
         // Every call reuses the same RequestQueue.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_HISTORIAL_VACACIONES, new Response.Listener<String>() {
@@ -232,7 +231,7 @@ public class SolicitudesPersonaEquipo extends AppCompatActivity {
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        requestQueue.add(stringRequest);
+        colaHistorial.add(stringRequest);
     }
 
     public void revocarSolicitud(int position) {

@@ -288,7 +288,7 @@ class FormularioParteHerramientaPresenter(
         } else {
             val global = Global2(context)
             global.snackbar(
-                view as Activity,
+                view,
                 view.findViewById<MaterialCardView>(R.id.card_seleccionar_herramienta),
                 "Indica la/s herramienta/s que vas a prestar"
             ).show()
@@ -303,7 +303,7 @@ class FormularioParteHerramientaPresenter(
         } else {
             val global = Global2(context)
             global.snackbar(
-                view as Activity,
+                view,
                 view.findViewById<MaterialCardView>(R.id.card_seleccionar_herramienta),
                 "Indica la/s herramienta/s que vas a devolver"
             ).show()
@@ -316,7 +316,7 @@ class FormularioParteHerramientaPresenter(
         if (!view.tieneHerramienta(false)) {
             val global = Global2(context)
             global.snackbar(
-                view as Activity,
+                view,
                 view.findViewById<MaterialCardView>(R.id.card_seleccionar_herramienta),
                 "Indica la herramienta que se ha averiado"
             ).show()
@@ -328,7 +328,7 @@ class FormularioParteHerramientaPresenter(
         if (view.findViewById<EditText>(R.id.txt_observaciones).text.isEmpty()) {
             val global = Global2(context)
             global.snackbar(
-                view as Activity,
+                view,
                 view.findViewById<EditText>(R.id.txt_observaciones),
                 "Describe la avería y sus causas"
             ).show()
@@ -343,7 +343,7 @@ class FormularioParteHerramientaPresenter(
         if (!view.tieneHerramienta(false)) {
             val global = Global2(context)
             global.snackbar(
-                view as Activity,
+                view,
                 view.findViewById<MaterialCardView>(R.id.card_seleccionar_herramienta),
                 "Indica la herramienta que quieres dar de baja"
             ).show()
@@ -354,7 +354,7 @@ class FormularioParteHerramientaPresenter(
         if (view.findViewById<EditText>(R.id.txt_observaciones).text.isEmpty()) {
             val global = Global2(context)
             global.snackbar(
-                view as Activity,
+                view,
                 view.findViewById<EditText>(R.id.txt_observaciones),
                 "Describe el motivo de la baja"
             ).show()
@@ -371,7 +371,7 @@ class FormularioParteHerramientaPresenter(
         } else {
             val global = Global2(context)
             global.snackbar(
-                view as Activity,
+                view,
                 view.findViewById<MaterialCardView>(R.id.card_seleccionar_herramienta),
                 "Indica la/s herramienta/s que vas a asignar a otra persona"
             ).show()
@@ -552,7 +552,7 @@ class FormularioParteHerramientaPresenter(
             } else {
                 val global = Global2(context)
                 global.snackbar(
-                    view as Activity,
+                    view,
                     view.findViewById<MaterialCardView>(R.id.card_seleccionar_recurso_destino),
                     "No se ha seleccionado ningún recurso"
                 ).show()

@@ -95,7 +95,7 @@ public class DetalleParteView extends AppCompatActivity {
     public void setAdapter(ArrayList<partePendienteDTO> lista) {
         // A new adapter and swipe helper are built on every load, bound to the new list.
         mAdapter = new AdapterPartesPendientes(this, lista,this,false);
-        listaPartes.setAdapter((RecyclerView.Adapter) mAdapter);
+        listaPartes.setAdapter(mAdapter);
 
         if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
         itemTouchHelper = new ItemTouchHelper(new BorrarParteDeslizando((AdapterPartesPendientes) mAdapter));

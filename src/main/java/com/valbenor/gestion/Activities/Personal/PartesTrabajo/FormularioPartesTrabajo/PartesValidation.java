@@ -516,7 +516,7 @@ public class PartesValidation {
                     // Each intervention is followed by ";", so ["A", "B"] gives "AT#A;B;". If no
                     // TET radio is checked, none of the cases match and "tet" is sent empty.
                     for (int i = 0; i < activity.intervenciones.size(); i++) {
-                        String puntoIntervencion = (String) activity.intervenciones.get(i);
+                        String puntoIntervencion = activity.intervenciones.get(i);
                         ccodPeligrosidad = ccodPeligrosidad + puntoIntervencion + ";";
                     }
                     ccodPeligrosidad = "AT#" + ccodPeligrosidad;
