@@ -510,7 +510,7 @@ public class SalidaMaterialView extends AppCompatActivity {
         dialog = muestraLoader("Cargando fases de obra...");
         RequestQueue requestQueue = getColaPeticiones();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://almacen-api.example/api/pages/Fases/ObtenerListaFasesObra",
+                URL_FASES,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

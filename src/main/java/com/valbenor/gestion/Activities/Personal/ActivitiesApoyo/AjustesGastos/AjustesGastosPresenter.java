@@ -113,13 +113,11 @@ public class AjustesGastosPresenter {
                 editor.putString("delegacionPreferenteGastos",view.spinnerDelegaciones.getSelectedItem().toString().split("\\. ")[0]);
                 editor.apply();
 
-                // -1 is Snackbar.LENGTH_SHORT.
-                Snackbar.make(view.txtObra, "Has seleccionado una obra preferente", -1).show();
+                Snackbar.make(view.txtObra, "Has seleccionado una obra preferente", Snackbar.LENGTH_SHORT).show();
             }
             else{
-                // Any result other than RESULT_OK, including back, ends up here. 1 is
-                // Toast.LENGTH_LONG.
-                Toast.makeText(context,"No se ha seleccionado ninguna obra", 1).show();
+                // Any result other than RESULT_OK, including back, ends up here.
+                Toast.makeText(context,"No se ha seleccionado ninguna obra", Toast.LENGTH_LONG).show();
             }
         }
     }
