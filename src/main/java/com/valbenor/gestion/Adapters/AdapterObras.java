@@ -51,7 +51,7 @@ public class AdapterObras extends RecyclerView.Adapter<AdapterObras.MyViewHolder
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         TextView txtObra;
-        TextView tztDesc;
+        TextView txtDesc;
         String valorObra, valorDesc;
 
         final Activity activity;
@@ -59,7 +59,7 @@ public class AdapterObras extends RecyclerView.Adapter<AdapterObras.MyViewHolder
         public MyViewHolder(View view, Activity activity) {
             super(view);
             txtObra = (TextView) view.findViewById(R.id.txtMatricula);
-            tztDesc = (TextView) view.findViewById(R.id.txtModelo);
+            txtDesc = (TextView) view.findViewById(R.id.txtModelo);
             this.activity = activity;
 
             // The listener is set once per holder but reads valorObra and valorDesc at click time,
@@ -85,7 +85,7 @@ public class AdapterObras extends RecyclerView.Adapter<AdapterObras.MyViewHolder
             this.valorObra = obra.getCodigo();
             this.valorDesc = obra.getDescripcion();
             txtObra.setText(valorObra);
-            tztDesc.setText(valorDesc);
+            txtDesc.setText(valorDesc);
         }
 
     }
