@@ -51,7 +51,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valbenor.gestion.Activities.Personal.Vacaciones;
 import com.valbenor.gestion.Adapters.ListaFotosAdapter;
 import com.valbenor.gestion.Global.APIHelper;
@@ -114,12 +113,6 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
     private static final String URL_ENVIAR_SOLICITUD        = "https://ws.example/api/wsgestion/InsertaPeticionVacaciones";
     private static final String URL_COMPROBAR_DISPONIBILIDAD = "https://ws.example/api/wsgestion/ComprobarDisponibilidad";
 
-    private static RequestQueue colaPeticiones;
-
-    private static RequestQueue obtenerCola(Context context) {
-        if (colaPeticiones == null) colaPeticiones = Volley.newRequestQueue(context.getApplicationContext());
-        return colaPeticiones;
-    }
 
     public interface FormularioSolicitudVacacionesListener {
         void onButtonClicked(String cod_recurso);
@@ -632,7 +625,7 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
             if (comprobarDisponibilidad.getText().equals("Comprobar disponibilidad")) {
                 final AlertDialog dialog = muestraLoader("Comprobando disponibilidad de vacaciones...");
 
-                RequestQueue queue = obtenerCola(view.getContext());
+                RequestQueue queue = APIHelper.obtenerCola(view.getContext());
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_COMPROBAR_DISPONIBILIDAD,
                         new Response.Listener<String>() {
                             @Override
@@ -738,7 +731,7 @@ public class FormularioSolicitudVacaciones extends DialogFragment {
         final AlertDialog dialog = muestraLoader("Realizando solicitud de vacaciones...");
 
         // AHORA ENVIO LA SOLICITUD REALMENTE
-        RequestQueue queue = obtenerCola(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
         // This is a final copy so the anonymous request below can read it.
         final String finalTipoLicencia = tipoLicenciaMandar;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_ENVIAR_SOLICITUD,

@@ -23,7 +23,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.Activities.Almacenes.SalidaMaterial.SalidaMaterialView;
 import com.valbenor.gestion.Adapters.AdapterLineasTraspaso;
 import com.valbenor.gestion.Objetos.LineaTraspaso;
@@ -46,7 +46,6 @@ public class DetallesTraspaso extends AppCompatActivity {
     private static final String URL_LINEAS_TRASPASO = "https://backend.example/api/pages/TraspasosDetalle/ObtenerListaDetallesTraspaso";
     private static final String URL_ELIMINAR_LINEA = "https://backend.example/api/codeunits/wsCompras/EliminaLineaTraspaso";
     private RecyclerView listaLineas;
-    private static RequestQueue requestQueue;
     private ItemTouchHelper itemTouchHelper;
 
     private RecyclerView.LayoutManager layoutManager;
@@ -101,7 +100,7 @@ public class DetallesTraspaso extends AppCompatActivity {
      */
     public void obtenerLineasTraspaso() {
         AlertDialog alertDialog = muestraLoader("Cargando líneas de traspaso...");
-        RequestQueue requestQueue = obtenerColaPeticiones();
+        RequestQueue requestQueue = APIHelper.obtenerCola(this);
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
                 URL_LINEAS_TRASPASO,
@@ -265,7 +264,7 @@ public class DetallesTraspaso extends AppCompatActivity {
     public void borrarLineaNavision(String numTraspaso, int numLinea) {
         // Each delete shows its own non-cancellable loader, which both listeners dismiss.
         AlertDialog dialog = muestraLoader("Borrando línea del traspaso...");
-        RequestQueue requestQueue = obtenerColaPeticiones();
+        RequestQueue requestQueue = APIHelper.obtenerCola(this);
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
                 URL_ELIMINAR_LINEA,
@@ -325,13 +324,6 @@ public class DetallesTraspaso extends AppCompatActivity {
         // A single attempt with a 10 s timeout, so a delete that times out is not sent again.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy( 10000, 0, 1f));
         requestQueue.add(stringRequest);
-    }
-
-    private RequestQueue obtenerColaPeticiones() {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        return requestQueue;
     }
 
     /**

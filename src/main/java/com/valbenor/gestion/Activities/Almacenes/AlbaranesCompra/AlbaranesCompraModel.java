@@ -16,7 +16,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.Global.Global;
@@ -50,20 +49,12 @@ public class AlbaranesCompraModel {
     private AlbaranesCompraPresenter presenter;
     private Global global;
     private APIHelper apiHelper;
-    private static RequestQueue queue;
 
     public AlbaranesCompraModel(Context context, AlbaranesCompraPresenter presenter) {
         this.context = context;
         this.presenter = presenter;
         global = new Global(context);
         apiHelper = new APIHelper(context);
-    }
-
-    private static synchronized RequestQueue cola(Context context) {
-        if (queue == null) {
-            queue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return queue;
     }
 
     /**
@@ -82,7 +73,7 @@ public class AlbaranesCompraModel {
     }
 
     public void obtenerPrefijos() {
-        RequestQueue queue = cola(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
         StringRequest request = new StringRequest(Request.Method.POST, URL_PREFIJOS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -127,7 +118,7 @@ public class AlbaranesCompraModel {
     public void cargarInfoPedido(final String numPedido) {
         final AlertDialog dialog = presenter.view.muestraLoader("Cargando pedido...");
 
-        RequestQueue queue = cola(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
         StringRequest request = new StringRequest(Request.Method.POST, URL_INFO_PEDIDO, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -201,7 +192,7 @@ public class AlbaranesCompraModel {
      * elements are shown once the answer is known, because verElementosUI reads it.
      */
     public void puedeRegistrarAlbaran() {
-        RequestQueue queue = cola(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
         StringRequest request = new StringRequest(Request.Method.POST, URL_PUEDE_REGISTRAR, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -246,7 +237,7 @@ public class AlbaranesCompraModel {
     public void obtenerImporteTotal(final String numPedido, final String fecha, final String numAlbaran, final String lineas) {
         final AlertDialog dialog = presenter.view.muestraLoader("Calculando importe...");
 
-        RequestQueue queue = cola(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
         StringRequest request = new StringRequest(Request.Method.POST, URL_IMPORTE_TOTAL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -317,7 +308,7 @@ public class AlbaranesCompraModel {
         final String observaciones = ((TextView) presenter.view.findViewById(R.id.txtObservaciones)).getText().toString();
         final String hayIncidencia = ((CompoundButton) presenter.view.findViewById(R.id.swHayIncidencias)).isChecked() ? "SI" : "NO";
 
-        RequestQueue queue = cola(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
         StringRequest request = new StringRequest(Request.Method.POST, URL_INSERTAR_Y_REGISTRAR, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -12,7 +12,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valbenor.gestion.DTO.materialDTO;
 import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.Global.Global;
@@ -35,7 +34,6 @@ public class SalidaMaterialModel {
     private SalidaMaterialPresenter presenter;
     private Global global;
     private APIHelper apiHelper;
-    private static RequestQueue requestQueue;
 
     public SalidaMaterialModel(Context context, SalidaMaterialPresenter presenter) {
         this.context = context;
@@ -44,17 +42,10 @@ public class SalidaMaterialModel {
         apiHelper = new APIHelper(context);
     }
 
-    private synchronized RequestQueue obtenerCola() {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return requestQueue;
-    }
-
     public void cargarMateriales() {
         final AlertDialog dialog = global.muestraLoader("Cargando productos del almacén...");
 
-        RequestQueue queue = obtenerCola();
+        RequestQueue queue = APIHelper.obtenerCola(context);
         final StringRequest request = new StringRequest(Request.Method.POST, "https://servicio.empresa.example/" + "api/pages/StocksProductos/ObtenerMateriales", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -134,7 +125,7 @@ public class SalidaMaterialModel {
      * hidden.
      */
     public void generarStock(){
-        RequestQueue queue = obtenerCola();
+        RequestQueue queue = APIHelper.obtenerCola(context);
         final StringRequest request = new StringRequest(Request.Method.POST, "https://servicio.empresa.example/" + "api/codeunits/wsCompras/GenerarStockAlmacen", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -177,7 +168,7 @@ public class SalidaMaterialModel {
     public void obtenerStockProducto(String codProducto) {
         final AlertDialog dialog = global.muestraLoader("Cargando información del producto...");
 
-        RequestQueue queue = obtenerCola();
+        RequestQueue queue = APIHelper.obtenerCola(context);
         final StringRequest request = new StringRequest(Request.Method.POST, "https://servicio.empresa.example/" + "api/pages/StocksProductos/ObtenerStockProducto", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -236,7 +227,7 @@ public class SalidaMaterialModel {
      * several matches, a parse error or a network error all blank it with "".
      */
     public void buscarRecurso(String recurso){
-        RequestQueue queue = obtenerCola();
+        RequestQueue queue = APIHelper.obtenerCola(context);
         final StringRequest request = new StringRequest(Request.Method.POST, "https://servicio.empresa.example/" + "api/pages/Operarios/BuscarRecurso", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

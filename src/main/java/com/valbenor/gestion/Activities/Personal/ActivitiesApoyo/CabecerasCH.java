@@ -23,7 +23,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.Adapters.AdapterCabecerasCH;
 import com.valbenor.gestion.Objetos.CabeceraControlHorario;
 import com.valbenor.gestion.Objetos.Deslizando.FirmarCHDeslizando;
@@ -49,7 +49,6 @@ public class CabecerasCH extends AppCompatActivity
 
     private static final String URL_FIRMAR_DOCUMENTO = "https://servicio.example/api/FirmarDocumento";
 
-    private static RequestQueue colaPeticiones;
 
     private RecyclerView listaCabeceras;
 
@@ -237,7 +236,6 @@ public class CabecerasCH extends AppCompatActivity
     {
         // RECARGAR LOS FICHAJES:
         final AlertDialog dialog = muestraLoader("Cargando...");
-        if (colaPeticiones == null) colaPeticiones = Volley.newRequestQueue(getApplicationContext());
         StringRequest sr = new StringRequest(Request.Method.POST, URL_ACTUALIZAR_CAMBIOS, new Response.Listener<String>()
         {
             @Override
@@ -339,7 +337,7 @@ public class CabecerasCH extends AppCompatActivity
         };
         // Ten-second timeout and zero retries, so a timed-out POST is not sent again.
         sr.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        colaPeticiones.add(sr);
+        APIHelper.obtenerCola(this).add(sr);
     }
 
     /**
@@ -380,7 +378,6 @@ public class CabecerasCH extends AppCompatActivity
      */
     public void firmaMasiva()
     {
-        if (colaPeticiones == null) colaPeticiones = Volley.newRequestQueue(getApplicationContext());
 
         SharedPreferences sp = getSharedPreferences("myPrefs", 0);
         final String codRecurso = sp.getString("cod_recurso","1");
@@ -498,7 +495,7 @@ public class CabecerasCH extends AppCompatActivity
             }
         };
         sr.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        colaPeticiones.add(sr);
+        APIHelper.obtenerCola(this).add(sr);
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.valbenor.gestion.Global.APIHelper
 import com.valbenor.gestion.Global.ApiHelper2
 import com.valbenor.gestion.Global.Global
@@ -13,14 +12,6 @@ import org.json.JSONObject
 class FormularioParteHerramientaModel(private val context: Context, private val presenter: FormularioParteHerramientaPresenter) {
 
     private val apiHelper2: ApiHelper2 = ApiHelper2()
-
-    companion object {
-        private var colaPeticiones: RequestQueue? = null
-
-        @Synchronized
-        private fun obtenerCola(context: Context): RequestQueue =
-            colaPeticiones ?: Volley.newRequestQueue(context.applicationContext).also { colaPeticiones = it }
-    }
 
 
     /**
@@ -35,7 +26,7 @@ class FormularioParteHerramientaModel(private val context: Context, private val 
      * "content" is one "#"-separated string: "A#B" gives ["A", "B"], and "" gives [""].
      */
     fun getMotivosBaja() {
-        val queue = obtenerCola(context)
+        val queue = APIHelper.obtenerCola(context)
         val url: String = apiHelper2.URL_MOTIVOS_BAJA
         val stringRequest: StringRequest = object : StringRequest(Method.POST, url, { response ->
             val response = response.toString()
@@ -64,7 +55,7 @@ class FormularioParteHerramientaModel(private val context: Context, private val 
 
 
     fun getRecursosDestino() {
-        val queue = obtenerCola(context)
+        val queue = APIHelper.obtenerCola(context)
         val url: String = apiHelper2.URL_RECURSOS_HERRAMIENTAS
         val stringRequest: StringRequest = object : StringRequest(Method.POST, url, { response ->
             val response = response.toString()
@@ -91,7 +82,7 @@ class FormularioParteHerramientaModel(private val context: Context, private val 
 
 
     fun enviar(params: HashMap<String, String>, tipoParte: String) {
-        val queue = obtenerCola(context)
+        val queue = APIHelper.obtenerCola(context)
 
         var url = ""
         // Any other tipoParte leaves url empty.

@@ -12,7 +12,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valbenor.gestion.DTO.personaEquipoDTO;
 import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.Global.Global;
@@ -36,7 +35,6 @@ public class VacacionesEquipoModel {
     private Global global;
     private APIHelper apiHelper;
     private ArrayList<personaEquipoDTO> personasEquipo;
-    private static RequestQueue requestQueue;
 
     public VacacionesEquipoModel(Context context, VacacionesEquipoPresenter presenter) {
         this.context = context;
@@ -58,10 +56,6 @@ public class VacacionesEquipoModel {
      */
     public void obtenerEquipo(final String codRecurso) {
         AlertDialog loader = global.muestraLoader("Cargando equipo...");
-
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
 
         StringRequest request = new StringRequest(Request.Method.POST, "https://api.example/api/pages/RelacionResponsables/ObtenerListaRelacionResponsables", new Response.Listener<String>() {
             @Override
@@ -152,7 +146,7 @@ public class VacacionesEquipoModel {
         // The timeout is 10 s (10 000 ms) with zero retries, so a slow server reaches the error
         // listener once, after about 10 s, and the POST is never repeated.
         request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(10), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(request);
+        APIHelper.obtenerCola(context).add(request);
 
 
     }

@@ -12,7 +12,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valbenor.gestion.DTO.operarioBrigadaDTO;
 import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.Global.Global;
@@ -71,18 +70,8 @@ public class AjustesPartesModel {
         this.global = new Global(context);
     }
 
-    // Cola de peticiones compartida por todas las llamadas al servicio.
-    private static RequestQueue colaPeticiones;
-
-    private static synchronized RequestQueue obtenerCola(Context context) {
-        if (colaPeticiones == null) {
-            colaPeticiones = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return colaPeticiones;
-    }
-
     public void esJefeBrigada() {
-        RequestQueue queue = obtenerCola(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
         final String urlConexionBBDD = "https://servicio.example/" + "api/codeunits/wspartes/EsJefeBrigada";
         final StringRequest postRequest = new StringRequest(Request.Method.POST, urlConexionBBDD,
                 new Response.Listener<String>() {
@@ -180,7 +169,7 @@ public class AjustesPartesModel {
         // The loader is shown before the request and closed on every outcome.
         final AlertDialog dialog = presenter.muestraLoader("Cargando operarios");
 
-        RequestQueue queue = obtenerCola(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
         final String urlConexionBBDD = "https://servicio.example/" + "api/pages/OperariosBrigadas/ObtenerListaOperariosBrigadas";
         final StringRequest postRequest = new StringRequest(Request.Method.POST, urlConexionBBDD,
                 new Response.Listener<String>() {
@@ -281,7 +270,7 @@ public class AjustesPartesModel {
         // This loader comes from global, not from the presenter.
         final AlertDialog dialog = global.muestraLoader("Cargando delegaciones...");
 
-        RequestQueue queue = obtenerCola(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
         final String urlConexionBBDD = "https://servicio.example/" + "api/pages/Delegaciones/ObtenerListaDelegaciones";
         final StringRequest postRequest = new StringRequest(Request.Method.POST, urlConexionBBDD,
                 new Response.Listener<String>() {
@@ -329,7 +318,7 @@ public class AjustesPartesModel {
     public void informarMovimientoBrigada(final String recursoTrabajador, final String tipoMovimiento) {
         // The answer and any error are only logged, and nothing on screen changes. jefeBrigada is
         // sent as the current user's cod_recurso.
-        RequestQueue queue = obtenerCola(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
         final String urlConexionBBDD = "https://servicio.example/" + "api/codeunits/wspartes/InformarMovimientoBrigada";
         final StringRequest postRequest = new StringRequest(Request.Method.POST, urlConexionBBDD,
                 new Response.Listener<String>() {

@@ -11,7 +11,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.Global.Global;
 
@@ -31,14 +30,6 @@ public class DetalleParteBrigadaModel {
     Global global;
     private DetalleParteBrigadaPresenter presenter;
     private Context context;
-    private static RequestQueue colaPeticiones;
-
-    private static synchronized RequestQueue getCola(Context context) {
-        if (colaPeticiones == null) {
-            colaPeticiones = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return colaPeticiones;
-    }
 
     public DetalleParteBrigadaModel(Context context, DetalleParteBrigadaPresenter presenter) {
         this.context = context;
@@ -57,7 +48,7 @@ public class DetalleParteBrigadaModel {
         //Mostramos un loader mientras se cargan los partes
         final AlertDialog dialog = presenter.muestraLoader("Cargando partes...");
 
-        RequestQueue requestQueue = getCola(context);
+        RequestQueue requestQueue = APIHelper.obtenerCola(context);
         String url = "https://servicio.example/" + "api/pages/PartesPendientesH3/ObtenerPartesPendientesBrigada";
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() { // Listener
@@ -110,7 +101,7 @@ public class DetalleParteBrigadaModel {
         final String linea = presenter.partesFiltrados.get(indice).numLinea;
 
         final AlertDialog dialog = presenter.muestraLoader("Eliminando parte...");
-        RequestQueue requestQueue = getCola(context);
+        RequestQueue requestQueue = APIHelper.obtenerCola(context);
 
 
         // Only "H2" and "H3" select a delete endpoint.
@@ -183,7 +174,7 @@ public class DetalleParteBrigadaModel {
      */
     public void borradoMasivo(final String lineasPartes) {
         final AlertDialog dialog = presenter.muestraLoader("Eliminando partes...");
-        RequestQueue requestQueue = getCola(context);
+        RequestQueue requestQueue = APIHelper.obtenerCola(context);
         String url = "";
 
 

@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.Global.Global;
 
@@ -43,14 +42,6 @@ public class FotosBrigadaModel {
     private Context context;
     private Global global;
     private FotosBrigadaPresenter presenter;
-    private static RequestQueue colaPeticiones;
-
-    private static synchronized RequestQueue obtenerCola(Context c) {
-        if (colaPeticiones == null) {
-            colaPeticiones = Volley.newRequestQueue(c.getApplicationContext());
-        }
-        return colaPeticiones;
-    }
 
     public FotosBrigadaModel(Context c, FotosBrigadaPresenter presenter) {
         context=c;
@@ -65,7 +56,7 @@ public class FotosBrigadaModel {
      * number#type. For example, "SI#12#A" gives numDieta "12" and tipoDiet "A".
      */
     public void fechaTieneDieta(final String fecha) {
-        RequestQueue requestQueue = obtenerCola(context);
+        RequestQueue requestQueue = APIHelper.obtenerCola(context);
         String url = "https://backend.example/" + "api/codeunits/wspartes/FechaTieneDieta";
         StringRequest request = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -149,7 +140,7 @@ public class FotosBrigadaModel {
         // The loader is shown before the request is queued, and every response and error path
         // dismisses it.
         final AlertDialog loader = global.muestraLoader("Descargando fichero de fotos...");
-        RequestQueue queue = obtenerCola(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
         StringRequest request = new StringRequest(Request.Method.POST, "https://backend.example/" + "api/GestorDocumental/GetFile",
                 new Response.Listener<String>() {
                     @Override
@@ -242,7 +233,7 @@ public class FotosBrigadaModel {
 
     public void enviarDocumento(final String numLinea, final String rutaFichero, final String esRutaCompleta) {
         final AlertDialog loader = global.muestraLoader("Enviando fotos");
-        RequestQueue queue = obtenerCola(context);
+        RequestQueue queue = APIHelper.obtenerCola(context);
         String url = "https://backend.example/" + "api/codeunits/wspartes/InsertaDietaBrigadista";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
