@@ -2,8 +2,10 @@ package com.valbenor.gestion;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -11,7 +13,14 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
+import com.valbenor.gestion.Global.APIHelper;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -21,6 +30,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import standin.BackendStandIn;
@@ -35,10 +45,16 @@ public final class StandIn {
      * folders (each test has folders of its own) and the snackbar shown last (its timeout never
      * comes once the test ends, and every later snackbar would wait behind it): forget both.
      * Animations are off, as on a test device: the loaders' looping Lottie animation would move
-     * the paused clock some 4 s on at the next idle, past a snackbar shown just before it.
+     * the paused clock some 4 s on at the next idle, past a snackbar shown just before it. A queue
+     * left without connection by sinConexion is dropped, so the app makes its own again.
      */
     public static void arrancar() {
         BackendStandIn.start();
+        RequestQueue cola = ReflectionHelpers.getStaticField(APIHelper.class, "colaPeticiones");
+        if (cola != null && cola.getCache() instanceof NoCache) {
+            cola.stop();
+            ReflectionHelpers.setStaticField(APIHelper.class, "colaPeticiones", null);
+        }
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0);
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(StandIn.class.getClassLoader(),
@@ -66,6 +82,35 @@ public final class StandIn {
         conexion.setDoOutput(true);
         conexion.getOutputStream().write(cuerpo.toString().getBytes(StandardCharsets.UTF_8));
         return new String(conexion.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * From now on each request of the app's shared queue waits until the returned latch is counted
+     * down, then fails as it does without a connection.
+     */
+    public static CountDownLatch sinConexion() {
+        CountDownLatch fallar = new CountDownLatch(1);
+        RequestQueue cola = new RequestQueue(new NoCache(), pedido -> {
+            try {
+                fallar.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            throw new NoConnectionError();
+        });
+        cola.start();
+        ReflectionHelpers.setStaticField(APIHelper.class, "colaPeticiones", cola);
+        return fallar;
+    }
+
+    /** The screen as the system rebuilds it from its saved state, after a rotation or a restored process. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A rehacer(A pantalla) {
+        Bundle estado = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(pantalla, estado);
+        A rehecha = Robolectric.buildActivity((Class<A>) pantalla.getClass(), pantalla.getIntent()).setup(estado).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return rehecha;
     }
 
     /** A swipe on a row, as the list's attached ItemTouchHelper reports it to its callback. */
