@@ -96,9 +96,9 @@ public class AdapterLineasTraspaso extends RecyclerView.Adapter<AdapterLineasTra
     }
 
     /**
-     * Confirms before deleting only when activity is a SalidaMaterialView. Declining, or any other
-     * activity, calls actualizarLineas. Both callbacks cast context, so it must be that same
-     * SalidaMaterialView.
+     * Confirms before deleting only when activity is a SalidaMaterialView. Declining calls its
+     * actualizarLineas, and any other activity just redraws the list. Both callbacks cast context,
+     * so it must be that same SalidaMaterialView.
      */
     public void intentarBorrar(int pos){
         if(activity instanceof SalidaMaterialView) {
@@ -124,7 +124,7 @@ public class AdapterLineasTraspaso extends RecyclerView.Adapter<AdapterLineasTra
 
             order.show();
         }else{
-            ((SalidaMaterialView) context).actualizarLineas();
+            notifyDataSetChanged();
         }
     }
 }
