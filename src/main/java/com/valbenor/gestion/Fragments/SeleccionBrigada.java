@@ -42,7 +42,7 @@ public class SeleccionBrigada extends BottomSheetDialogFragment {
 
     /**
      * Fields are only set by this constructor. onCreateView uses context, global, operarios,
-     * partesValidation and activity, so the sheet has to be built through it.
+     * partesValidation and activity, so the sheet has to be built through it to be shown.
      */
     public SeleccionBrigada(Context context, FormularioPartesTrabajoView activity, PartesValidation partesValidation, ArrayList<operarioBrigadaDTO> operarios) {
         this.operarios = operarios;
@@ -55,14 +55,20 @@ public class SeleccionBrigada extends BottomSheetDialogFragment {
         SeleccionBrigada fragment = new SeleccionBrigada();
         return fragment;
     }
+    /**
+     * Rebuilt by the system (a rotation or a restored process), the sheet comes through the empty
+     * constructor without the screen's data, so it closes and shows nothing.
+     */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (operarios == null) dismiss();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_seleccion_brigada, container, false);
+        if (operarios == null) return view;
 
         // RECYCLER VIEW
         RecyclerView mRecyclerView = view.findViewById(R.id.listaOperariosCheck);

@@ -7,6 +7,7 @@ import static com.valbenor.gestion.partes.FormularioPartesTrabajoTest.horas;
 import static com.valbenor.gestion.partes.FormularioPartesTrabajoTest.mensaje;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,16 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PartesBrigadaTest {
 
+    /** Fills a day of 8 hours on OB24001 and sends it, which asks for the brigade. */
+    private static void enviar(FormularioPartesTrabajoView f) {
+        elegirFecha(f, 22, 1, 2024);
+        f.hNormales.setText("8");
+        f.inputObra.setText("OB24001");
+        assertTrue(StandIn.esperar(() -> f.txtResponsable.getText().length() > 0));
+        escribir(f, R.id.inputTrabajoRealizado, "Tendido de línea");
+        StandIn.tocar(f.findViewById(R.id.btnEnviar));
+    }
+
     @Test
     public void laBrigadaRecibeUnPartePorTrabajadorConLasEdicionesDeCadaUno() throws Exception {
         StandIn.arrancar();
@@ -49,12 +60,7 @@ public class PartesBrigadaTest {
         bd.guardarOperario(bd.getWritableDatabase(), "R003", "Lucía Ferrer Navarro", "ALC01");
         double ana = horas("VALB", "R001", "22/01/2024"), lucia = horas("VALB", "R003", "22/01/2024");
 
-        elegirFecha(f, 22, 1, 2024);
-        f.hNormales.setText("8");
-        f.inputObra.setText("OB24001");
-        assertTrue(StandIn.esperar(() -> f.txtResponsable.getText().length() > 0));
-        escribir(f, R.id.inputTrabajoRealizado, "Tendido de línea");
-        StandIn.tocar(f.findViewById(R.id.btnEnviar));
+        enviar(f);
         DialogFragment hoja = (DialogFragment) f.getSupportFragmentManager().findFragmentByTag("seleccionBrigada");
         StandIn.tocar(hoja.getView().findViewById(R.id.btnConfirmar));
         assertFalse(hoja.isAdded());
@@ -88,5 +94,15 @@ public class PartesBrigadaTest {
         assertEquals(lucia + 8, horas("VALB", "R003", "22/01/2024"), 0.001);
         StandIn.tocar(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(PartesTrabajoView.class.getName(), shadowOf(resumen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void laHojaDeLaBrigadaRehechaPorElSistemaSeCierraSinFallar() {
+        StandIn.arrancar();
+        FormularioPartesTrabajoView f = abrir("R001", "VALB");
+        MySqliteOpenHelper bd = new MySqliteOpenHelper(f);
+        bd.guardarOperario(bd.getWritableDatabase(), "R002", "Pedro Martínez Soler", "VAL01");
+        enviar(f);
+        assertNull(StandIn.rehacer(f).getSupportFragmentManager().findFragmentByTag("seleccionBrigada"));
     }
 }

@@ -35,8 +35,16 @@ class SeleccionHerramientaFragmentView(
     private lateinit var btnConfirmar: Button
     private var conjuntosSeleccionados = ArrayList<conjuntoHerramientaDTO>()
     private var herramientasSeleccionadas = ArrayList<herramientaDTO>()
+
+    /**
+     * The system rebuilds a shown sheet (a rotation or a restored process) through this
+     * constructor, without the screen's lists, so onCreate closes it.
+     */
+    constructor() : this(ArrayList(), ArrayList(), false)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
