@@ -201,4 +201,19 @@ public class ParteHerramientaTest {
         StandIn.tocar(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         assertFalse(form.isFinishing());
     }
+
+    @Test
+    public void sinConexionSeAvisaYElParteSePuedeEnviarOtraVez() {
+        FormularioParteHerramientaView form = formulario(R.id.cardPrestarHerramienta);
+        elegir(form, "Sierra de calar");
+        StandIn.sinConexion().countDown();
+        assertEquals("Necesitas conexión a internet para completar esta acción.", enviar(form));
+    }
+
+    @Test
+    public void laHojaRehechaPorElSistemaSeCierraSinFallar() {
+        FormularioParteHerramientaView form = formulario(R.id.cardPrestarHerramienta);
+        hoja(form);
+        assertNull(StandIn.rehacer(form).getSupportFragmentManager().findFragmentByTag("SeleccionHerramientaFragmentView"));
+    }
 }

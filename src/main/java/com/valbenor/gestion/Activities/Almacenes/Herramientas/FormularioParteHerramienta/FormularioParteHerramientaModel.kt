@@ -101,7 +101,10 @@ class FormularioParteHerramientaModel(private val context: Context, private val 
             presenter.responseEnviar(response)
 
             Log.d("API", response)
-        }, { error -> Log.d("API", "error => $error") }) {
+        }, { error ->
+            Log.d("API", "error => $error")
+            presenter.errorEnviar()
+        }) {
             // The caller's map is sent as given; no credentials or company are added here.
             override fun getParams(): Map<String, String> = params
         }

@@ -541,6 +541,15 @@ class FormularioParteHerramientaPresenter(
         view.cancelButtonAnimation()
     }
 
+    /**
+     * The report could not be sent (no connection or a server error): the user is told and can
+     * send it again.
+     */
+    fun errorEnviar() {
+        Global2(context).muestraAlert("No se ha podido enviar el parte", "Necesitas conexión a internet para completar esta acción.").show()
+        view.cancelButtonAnimation()
+    }
+
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 0 is the request code used to open RecursoDestino in setRecursosDestino. On RESULT_OK
         // the "nombre" and "recurso" extras are required; a missing one throws.
