@@ -230,9 +230,11 @@ public class Vehiculos extends AppCompatActivity {
     }
 
     /**
-     * Back closes only the dialog. Only OK also finishes the activity.
+     * Back closes only the dialog. Only OK also finishes the activity. A reply that comes once the
+     * screen is closing or closed shows nothing, as its window can no longer hold a dialog.
      */
     public void muestraAlert(String titulo, String mensaje) {
+        if (isFinishing() || isDestroyed()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
         builder.setTitle(titulo)
                 .setMessage(mensaje)
