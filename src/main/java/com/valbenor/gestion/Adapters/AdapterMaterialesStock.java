@@ -113,8 +113,8 @@ public class AdapterMaterialesStock extends RecyclerView.Adapter<AdapterMaterial
                             // Every path of this handler ends by closing the dialog, so the
                             // keyboard is hidden first.
                             hideKeyboard(input);
-                            // Empty input only resets the row text to "0.0"; the activity is not
-                            // told.
+                            // Empty input resets the row to "0.0" and tells the activity, which
+                            // then leaves the material out.
                             if(input.getText().toString().length() > 0 && !input.getText().toString().equals(".")) {
                                 // Both texts must parse as numbers, or parseDouble throws
                                 // NumberFormatException. For example, stock "10" rejects "12" with
@@ -128,6 +128,7 @@ public class AdapterMaterialesStock extends RecyclerView.Adapter<AdapterMaterial
                                 }
                             } else {
                                 txtCantSalida.setText("0.0");
+                                ((Materiales)activity).cantidadIntroducida(materiales.get(adapterPosition).codArticulo, "0.0");
                             }
                             dialog.cancel();
                         }

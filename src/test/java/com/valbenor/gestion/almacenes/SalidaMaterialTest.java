@@ -1,10 +1,12 @@
 package com.valbenor.gestion.almacenes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -21,10 +23,12 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
 import com.valbenor.gestion.Activities.ActivitiesApoyo.Materiales;
+import com.valbenor.gestion.Activities.ActivitiesApoyo.Obras;
 import com.valbenor.gestion.Activities.ActivitiesApoyo.PedidosIBE;
 import com.valbenor.gestion.Activities.Almacenes.CabecerasTraspasos;
 import com.valbenor.gestion.Activities.Almacenes.ScannerActivity;
 import com.valbenor.gestion.Activities.Almacenes.SalidaMaterial.SalidaMaterialView;
+import com.valbenor.gestion.Global.APIHelper;
 import com.valbenor.gestion.R;
 import com.valbenor.gestion.StandIn;
 
@@ -36,10 +40,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -90,6 +98,13 @@ public class SalidaMaterialTest {
         StandIn.tocar(salida.findViewById(R.id.btnAnyadir));
         assertTrue(StandIn.esperar(() -> salida.findViewById(R.id.linearDescMaterial).getVisibility() == View.VISIBLE));
         StandIn.tocar(salida.findViewById(R.id.btnAnyadir));
+    }
+
+    /** Types the units in the dialog of the stock row with that code, and confirms. */
+    private static void cantidad(RecyclerView filas, String codigo, String unidades) {
+        StandIn.tocar(Pantalla.fila(filas, Pantalla.posicion(filas, R.id.txtCodigo, codigo)).findViewById(R.id.cardCantidadSalida));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input)).setText(unidades);
+        Pantalla.pulsar(android.R.id.button1);
     }
 
     /** Sends the new transfer and returns the number the success alert shows. */
@@ -158,13 +173,11 @@ public class SalidaMaterialTest {
         Intent stock = Pantalla.paraResultado(salida, Materiales.class.getName());
         Materiales materiales = Robolectric.buildActivity(Materiales.class, stock).setup().get();
         RecyclerView filas = materiales.findViewById(R.id.listaMateriales);
-        int fila = Pantalla.posicion(filas, R.id.txtCodigo, "MAG16");
-        for (String unidades : new String[]{"3", "4", "9999"}) {
-            StandIn.tocar(Pantalla.fila(filas, fila).findViewById(R.id.cardCantidadSalida));
-            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input)).setText(unidades);
-            Pantalla.pulsar(android.R.id.button1);
-        }
+        for (String unidades : new String[]{"3", "4", "9999"}) cantidad(filas, "MAG16", unidades);
         assertEquals("No puedes registrar una cantidad mayor al stock disponible", Pantalla.mensaje());
+        // A quantity given and then cleared leaves the material out.
+        cantidad(filas, "CAB25", "2");
+        cantidad(filas, "CAB25", "");
         StandIn.tocar(materiales.findViewById(R.id.btnConfirmar));
         shadowOf(salida).receiveResult(stock, Activity.RESULT_OK, shadowOf(materiales).getResultIntent());
         assertEquals(2, lineas(salida));
@@ -258,5 +271,28 @@ public class SalidaMaterialTest {
         assertEquals(Activity.RESULT_OK, shadowOf(lector).getResultCode());
         shadowOf(salida).receiveResult(escaner, Activity.RESULT_OK, shadowOf(lector).getResultIntent());
         assertTrue(StandIn.esperar(() -> texto(salida, R.id.txtDescMaterial).equals("Cinta aislante negra 19 mm")));
+    }
+
+    @Test
+    public void unSelectorCerradoAntesDeQueFalleSuPeticionNoMuestraNada() {
+        SalidaMaterialView salida = nueva();
+        CountDownLatch fallar = StandIn.sinConexion();
+        for (int tipo : new int[]{R.id.radioObra, R.id.radioIBE}) {
+            StandIn.tocar(salida.findViewById(tipo));
+            StandIn.tocar(salida.findViewById(R.id.btnSeleccionarObra));
+            Intent pedido = Pantalla.paraResultado(salida, (tipo == R.id.radioObra ? Obras.class : PedidosIBE.class).getName());
+            ActivityController<? extends Activity> selector = tipo == R.id.radioObra
+                    ? Robolectric.buildActivity(Obras.class, pedido).setup() : Robolectric.buildActivity(PedidosIBE.class, pedido).setup();
+            ShadowDialog.getLatestDialog().cancel();
+            selector.get().finish();
+            selector.pause().stop().destroy();
+        }
+        fallar.countDown();
+        Set<?> enCurso = ReflectionHelpers.getField(APIHelper.obtenerCola(salida), "mCurrentRequests");
+        assertTrue(StandIn.esperar(enCurso::isEmpty));
+        for (Dialog dialogo : ShadowDialog.getShownDialogs()) {
+            TextView mensaje = dialogo.findViewById(android.R.id.message);
+            assertFalse(mensaje != null && mensaje.getText().toString().startsWith("Necesitas conexión a internet para elegir"));
+        }
     }
 }

@@ -116,7 +116,9 @@ public class Materiales extends AppCompatActivity {
             if (materiales.get(i).codArticulo.equals(codArticulo)) {
                 encontrado = true;
                 materiales.get(i).unidadesSalida = unidadesSalida;
-                if (!materialesATraspasar.contains(materiales.get(i))) materialesATraspasar.add(materiales.get(i));
+                // A quantity of 0, as a row shows when it has none, takes the material out again.
+                if (Double.parseDouble(unidadesSalida) == 0) materialesATraspasar.remove(materiales.get(i));
+                else if (!materialesATraspasar.contains(materiales.get(i))) materialesATraspasar.add(materiales.get(i));
             } else i++;
         }
 
