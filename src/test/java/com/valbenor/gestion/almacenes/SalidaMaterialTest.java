@@ -280,9 +280,8 @@ public class SalidaMaterialTest {
         for (int tipo : new int[]{R.id.radioObra, R.id.radioIBE}) {
             StandIn.tocar(salida.findViewById(tipo));
             StandIn.tocar(salida.findViewById(R.id.btnSeleccionarObra));
-            Intent pedido = Pantalla.paraResultado(salida, (tipo == R.id.radioObra ? Obras.class : PedidosIBE.class).getName());
-            ActivityController<? extends Activity> selector = tipo == R.id.radioObra
-                    ? Robolectric.buildActivity(Obras.class, pedido).setup() : Robolectric.buildActivity(PedidosIBE.class, pedido).setup();
+            Class<? extends Activity> clase = tipo == R.id.radioObra ? Obras.class : PedidosIBE.class;
+            ActivityController<? extends Activity> selector = Robolectric.buildActivity(clase, Pantalla.paraResultado(salida, clase.getName())).setup();
             ShadowDialog.getLatestDialog().cancel();
             selector.get().finish();
             selector.pause().stop().destroy();
